@@ -1,0 +1,7 @@
+package com.solnefen.beachlandinghxdz;
+
+/**
+ * No attributes are declared.
+ */
+public final class R$attr {
+}

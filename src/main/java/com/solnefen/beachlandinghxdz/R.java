@@ -1,0 +1,4 @@
+package com.solnefen.beachlandinghxdz;
+
+public final class R {
+}

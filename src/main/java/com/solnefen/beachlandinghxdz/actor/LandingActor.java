@@ -1,0 +1,404 @@
+package com.solnefen.beachlandinghxdz.actor;
+
+import android.content.Context;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
+import com.solnefen.beachlandinghxdz.MainActivity;
+import com.solnefen.beachlandinghxdz.actor2.DigitDisplayActor;
+import com.solnefen.beachlandinghxdz.actor2.TankHealth;
+import com.solnefen.beachlandinghxdz.graphics.DigitAtlas;
+import com.solnefen.beachlandinghxdz.pool.PoolManager;
+import com.solnefen.beachlandinghxdz.resource.AtlasManager;
+import com.solnefen.beachlandinghxdz.resource.CollisionUtil;
+import com.solnefen.beachlandinghxdz.resource.EnemyData;
+import com.solnefen.beachlandinghxdz.resource.GameWorld;
+import com.solnefen.beachlandinghxdz.resource.SharedLists;
+import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
+import com.solnefen.beachlandinghxdz.screen.GameScreen;
+
+public abstract class LandingActor extends Enemy {
+	private EnemyData levelInfo;
+	private DigitAtlas drawer;
+	private boolean finished;
+	protected float elapsed;
+	private float countdown;
+	private float lastHitTime;
+	private TankHealth target;
+	private boolean done;
+	private float posX;
+	private float posY;
+	private boolean waiting;
+	private float waitStart;
+	private final float cooldown;
+	private boolean shrinking;
+	private boolean removing;
+	private boolean ready;
+	private DigitDisplayActor popup;
+	private Context context;
+
+	public LandingActor() {
+		this.finished = false;
+		this.done = false;
+		this.waiting = false;
+		this.waitStart = 0.0F;
+		this.cooldown = 2.0F;
+		this.shrinking = false;
+		this.removing = false;
+		this.ready = false;
+	}
+
+	public void reset(float posX, float posY, GameWorld world) {
+		this.waiting = false;
+		this.waitStart = 0.0F;
+		this.levelInfo.moveSpeed = world.moveSpeed;
+		this.levelInfo.flashTime = world.flashTime;
+		this.levelInfo.coins = world.coins;
+		this.levelInfo.score = world.score;
+		this.levelInfo.hp = world.hp;
+		this.levelInfo.shootInterval = world.shootInterval;
+		this.levelInfo.reloadTime = world.reloadTime;
+		this.levelInfo.deathDelay = world.deathDelay;
+		this.levelInfo.bulletCount = world.bulletCount;
+		this.levelInfo.fireDelay = world.fireDelay;
+		this.posX = posX;
+		this.posY = posY;
+		this.levelInfo.x = this.posX;
+		this.levelInfo.y = this.posY;
+		this.elapsed = 0.0F;
+		this.lastHitTime = 0.0F;
+		this.finished = false;
+		this.done = false;
+		this.shrinking = false;
+		this.removing = false;
+		this.ready = false;
+		this.levelInfo.moveAnim.setStartTime(0.0F);
+
+		if (this.levelInfo.deathAnim != null) {
+			this.levelInfo.deathAnim.setStartTime(-1.0F);
+		}
+
+		this.levelInfo.attackAnim.setStartTime(-1.0F);
+		this.levelInfo.hitAnim.setStartTime(-1.0F);
+		this.countdown = this.levelInfo.flashTime;
+		this.setHeight(this.levelInfo.moveAnim.getFrameHeight());
+		this.setWidth(this.levelInfo.moveAnim.getFrameWidth());
+		this.setVisible(true);
+		this.popup.setVisible(false);
+		this.popup.isFinished();
+		this.setup();
+	}
+
+	@Override
+	public final void onHit(int hp, float x, float y) {
+		if (finished && !isVisible()) {
+			return;
+		} else {
+			countdown = (countdown - hp) + levelInfo.score - target.getReward();
+			levelInfo.hitAnim.setStartTime(elapsed);
+			levelInfo.hitAnim.setX(x);
+			levelInfo.hitAnim.setY(y);
+		}
+
+		if (countdown < 0.0F) {
+			onMiss();
+			finished = true;
+			popup.setVisible(true);
+			popup.setPosition(posX + getWidth() / 2.0F, 480.0F
+					- (posY + getHeight() / 2.0F) - 0.0F);
+			popup.animateIn(posX + getWidth() / 2.0F, 480.0F
+					- (posY + getHeight() / 2.0F) - 0.0F);
+			popup.setDigits("+" + levelInfo.bulletCount);
+		}
+	}
+
+	public final void init(Context context, EnemyData levelInfo,
+			GameWorld world) {
+		this.context = context;
+		this.levelInfo = levelInfo;
+		this.drawer = AtlasManager.getDigitDisplayAtlas();
+		this.popup = new DigitDisplayActor(this.drawer);
+		reset(this.levelInfo.x, this.levelInfo.y, world);
+	}
+
+	public final void setTarget(TankHealth target) {
+		this.target = target;
+	}
+
+	@Override
+	public final boolean isFinished() {
+		return finished;
+	}
+
+	@Override
+	public void act(float delta) {
+		if (isVisible()) {
+			super.act(delta);
+
+			if (popup.isVisible()) {
+				popup.act(delta);
+			}
+
+			if ((getActions().size == 0) && !shrinking) {
+				ready = true;
+			}
+		}
+
+		if ((getActions().size == 0) && shrinking && popup.getPoints()) {
+			removing = true;
+		} else {
+			removing = false;
+		}
+
+		if (removing) {
+			PoolManager
+					.getInstance()
+					.getPool()
+					.free(this);
+			remove();
+			SharedLists.bullets.remove(this);
+		}
+	}
+
+	public boolean isSpecial() {
+		return false;
+	}
+
+	@Override
+	public final int getPoints() {
+		return levelInfo.hp;
+	}
+
+	@Override
+	public final int getReward() {
+		return levelInfo.bulletCount;
+	}
+
+	public void onMiss() {
+	}
+
+	@Override
+	public final void markDone() {
+		done = true;
+	}
+
+	@Override
+	public void draw(SpriteBatch batch, float alpha) {
+		Color color = getColor();
+		batch.setColor(color.r, color.g, color.b, color.a * alpha);
+
+		if (GameScreen.getState() == 1
+				&& GameScreen.isIntroFinished()) {
+			elapsed += Gdx.graphics.getDeltaTime();
+
+			if (!isSpecial()
+					&& (posY != levelInfo.width) && !finished
+					&& !waiting) {
+				posY += levelInfo.deathDelay;
+
+				if (posY >= levelInfo.width) {
+					posY = levelInfo.width;
+
+					if (levelInfo.boss
+							&& (levelInfo.attackAnim.getStartTime() == -1.0F)) {
+						levelInfo.attackAnim.setStartTime(elapsed);
+					}
+				} else if (posY >= levelInfo.moveSpeed) {
+					if (ready) {
+						if (MathUtils.random() < levelInfo.fireDelay) {
+							waiting = true;
+							waitStart = elapsed;
+
+							if (levelInfo.boss
+									&& (levelInfo.attackAnim.getStartTime() == -1.0F)) {
+								levelInfo.attackAnim.setStartTime(elapsed);
+							}
+						}
+					}
+				}
+			}
+		}
+
+		if (popup.isVisible()) {
+			popup.draw(batch, alpha);
+		}
+
+		if (levelInfo.type <= 4) {
+			if (!finished) {
+				// 判断处于移动状态
+				if ((posY < levelInfo.width) && !waiting) {
+					TextureRegion frame = levelInfo.moveAnim.getFrame(elapsed);
+					batch.draw(frame, posX, 480.0F - posY - frame.getRegionHeight());
+				} else {
+					TextureRegion frame = levelInfo.attackAnim
+						.getFrame(elapsed);
+					batch.draw(frame, posX, 480.0F - posY - frame.getRegionHeight());
+				}
+
+				batch.draw(levelInfo.frames[0], (posX - 1.0F), 480.0F - (posY - 6.0F)
+						- levelInfo.frames[0].getRegionHeight());
+				levelInfo.frames[1]
+					.setRegionWidth((int) ((levelInfo.frames[0].getRegionWidth() * countdown) / levelInfo.flashTime));
+				batch.draw(levelInfo.frames[1], (posX - 1.0F), 480.0F - (posY- 6.0F)
+						- levelInfo.frames[1].getRegionHeight());
+			}
+		} else if (!finished) {
+			batch.draw(levelInfo.moveAnim.getFrame(elapsed), posX, 480.0F - posY - getHeight());
+
+			float centerOffset = (getWidth() - levelInfo.frames[0].getRegionWidth()) / 2.0F;
+			batch.draw(levelInfo.frames[0], posX + centerOffset - 2.0F, 480.0F -(posY - 3.0F) - levelInfo.frames[0].getRegionHeight());
+
+			levelInfo.frames[1].setRegionWidth((int) ((levelInfo.frames[0].getRegionWidth() * countdown) / levelInfo.flashTime));
+
+			batch.draw(levelInfo.frames[1], posX + centerOffset- 2.0F, 480.0F -(posY - 3.0F) - levelInfo.frames[1].getRegionHeight());
+
+			if ((levelInfo.attackAnim.getStartTime() != -1.0F)
+					&& !levelInfo.attackAnim
+					.isFinished(elapsed)) {
+				TextureRegion frame = levelInfo.attackAnim
+					.getFrame(elapsed);
+				batch.draw(frame, posX + levelInfo.attackAnim.getX() - frame.getRegionWidth() / 2,
+								getY() + levelInfo.attackAnim.getY() - frame.getRegionHeight() / 2);
+			}
+		}
+
+		if ((levelInfo.hitAnim != null)
+				&& (levelInfo.hitAnim.getStartTime() != -1.0F)) {
+			if (!levelInfo.hitAnim.isFinished(elapsed)) {
+				batch.draw(levelInfo.hitAnim.getFrame(elapsed),
+								levelInfo.hitAnim.getX()
+										- levelInfo.hitAnim.getFrameWidth() / 2.0F,
+								levelInfo.hitAnim.getY()
+										- levelInfo.hitAnim.getFrameHeight() / 2.0F);
+			} else {
+				levelInfo.hitAnim.setStartTime(-1.0F);
+			}
+		}
+
+		if ((countdown < 0.0F) && (levelInfo.deathAnim != null) && !shrinking) {
+			if (levelInfo.deathAnim.getStartTime() == -1.0F) {
+				levelInfo.deathAnim.setStartTime(elapsed);
+			}
+
+			if (!levelInfo.deathAnim.isFinished(elapsed)) {
+				TextureRegion frame = levelInfo.deathAnim
+					.getFrame(elapsed);
+				batch.draw(frame, posX + getWidth() / 2.0F - frame.getRegionWidth() / 2,
+						480.0F - (posY + getHeight() / 2.0F + frame.getRegionHeight() / 2) - 0.0F);
+			} else {
+				if (levelInfo.deathAnim != null) {
+					levelInfo.deathAnim.setStartTime(-1.0F);
+				}
+
+				ScaleToAction scale = new ScaleToAction();
+				scale.setScale(0.0F, 0.0F);
+				scale.setDuration(0.05F);
+				addAction(scale);
+				shrinking = true;
+			}
+		}
+
+		if (!finished && (posY == levelInfo.width)
+				&& (countdown > 0.0F)
+				&& ((elapsed - lastHitTime) >= levelInfo.height)
+				&& (GameScreen.getState() == 1)) {
+			if (Math.random() < levelInfo.reloadTime) {
+				if (!levelInfo.boss) {
+					levelInfo.attackAnim
+							.setStartTime(elapsed);
+				}
+
+				lastHitTime = elapsed;
+
+				if ((Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))
+						&& (target != null)) {
+					target.setShielded(true);
+					target.setDelay(((MainActivity) context).gameScreen.getElapsedTime());
+					target.takeDamage(levelInfo.coins);
+
+					if ((levelInfo.name != null)
+							&& !"".equals(levelInfo.name)) {
+						SoundPlayer
+								.play(levelInfo.name);
+					}
+				}
+			}
+		}
+
+		if (!finished && waiting) {
+			if ((elapsed - waitStart) > cooldown) {
+				waiting = false;
+				waitStart = 0.0F;
+			} else if ((posY <= levelInfo.width)
+					&& (countdown > 0.0F)
+					&& (GameScreen.getState() == 1)
+					&& ((elapsed - lastHitTime) > levelInfo.height)) {
+				if (!levelInfo.boss) {
+					levelInfo.attackAnim
+							.setStartTime(elapsed);
+				}
+
+				lastHitTime = elapsed;
+
+				if ((Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))
+						&& (target != null)) {
+					target.setShielded(true);
+					target.takeDamage(levelInfo.coins);
+					target.setDelay(((MainActivity) context).gameScreen.getElapsedTime());
+
+					if ((levelInfo.name != null)
+							&& !"".equals(levelInfo.name)) {
+						SoundPlayer
+								.play(levelInfo.name);
+					}
+				}
+			}
+		}
+	}
+
+   public abstract void setup();
+
+	@Override
+	public final boolean isDone() {
+		return done;
+	}
+
+	@Override
+	public final int getType() {
+		return levelInfo.type;
+	}
+
+	@Override
+	public float getHeight() {
+		return levelInfo.moveAnim.getFrameHeight();
+	}
+
+	@Override
+	public float getWidth() {
+		return levelInfo.moveAnim.getFrameWidth();
+	}
+
+	@Override
+	public float getX() {
+		return this.posX;
+	}
+
+	@Override
+	public float getY() {
+		return 480.0F - posY - getHeight();
+	}
+
+	@Override
+	public void setX(float x) {
+		posX = x;
+	}
+
+	@Override
+	public void setY(float y) {
+		posY = CollisionUtil.convertY(y, getHeight());
+	}
+}

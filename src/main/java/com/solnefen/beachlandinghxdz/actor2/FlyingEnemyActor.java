@@ -1,0 +1,58 @@
+package com.solnefen.beachlandinghxdz.actor2;
+
+import android.content.Context;
+
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
+import com.solnefen.beachlandinghxdz.actor.LandingActor;
+import com.solnefen.beachlandinghxdz.graphics.GameAtlas;
+import com.solnefen.beachlandinghxdz.resource.AtlasManager;
+import com.solnefen.beachlandinghxdz.resource.EnemyData;
+import com.solnefen.beachlandinghxdz.resource.GameWorld;
+import com.solnefen.beachlandinghxdz.resource.SharedLists;
+import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
+
+/**
+ * Flying enemy built with type 9 and an 80-wide blood bar at scale 2.
+ */
+public final class FlyingEnemyActor extends LandingActor
+{
+    private AlphaAction fadeAction;
+    private GameAtlas assets = null;
+    private TextureRegion bloodRegion = null;
+    private TextureRegion emptyBloodRegion = null;
+
+    public FlyingEnemyActor(Context context, float x, float y, GameWorld world)
+    {
+        this.assets = AtlasManager.getGameScreenAtlas();
+        this.emptyBloodRegion = this.assets.findRegion("fly_blood_null");
+        this.bloodRegion = this.assets.findRegion("fly_blood");
+        init(context, EnemyData.create(9, this.assets, x, y, 80.0F, 2.0F, new TextureRegion[] { this.emptyBloodRegion, this.bloodRegion }, 0.08F, 0.1F, 0.07F, "hitplayer_fly"), world);
+    }
+
+    /**
+     * Unlike the ground enemy, this does not call super.onMiss, so only the sound plays.
+     */
+    public final void onMiss()
+    {
+        SoundPlayer.play("tankboom");
+    }
+
+    public final void reset(float x, float y, GameWorld world)
+    {
+        super.reset(x, y, world);
+        // Re-adds itself to the shared list at most once per instance.
+        if (!SharedLists.bullets.contains(this))
+            SharedLists.bullets.add(this);
+    }
+
+    public final void setup()
+    {
+        if (this.fadeAction != null)
+            removeAction(this.fadeAction);
+        setColor(1.0F, 1.0F, 1.0F, 0.0F);
+        this.fadeAction = Actions.fadeIn(2.0F);
+        addAction(this.fadeAction);
+    }
+}

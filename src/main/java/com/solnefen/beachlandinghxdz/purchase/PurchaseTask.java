@@ -1,0 +1,18 @@
+package com.solnefen.beachlandinghxdz.purchase;
+
+final class PurchaseTask implements Runnable {
+	private final int productIndex;
+	final PurchaseManager outer;
+
+	PurchaseTask(PurchaseManager purchaseManager, int productIndex) {
+		this.outer = purchaseManager;
+		this.productIndex = productIndex;
+	}
+
+	@Override
+	public final void run() {
+		this.outer.purchase.smsOrder(this.outer.context,
+				ProductCatalog.productCodes[this.productIndex],
+				this.outer.listener, ProductCatalog.prices[this.productIndex]);
+	}
+}

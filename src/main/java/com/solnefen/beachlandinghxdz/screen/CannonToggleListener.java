@@ -1,0 +1,60 @@
+package com.solnefen.beachlandinghxdz.screen;
+
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.solnefen.beachlandinghxdz.MainActivity;
+import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
+
+final class CannonToggleListener extends InputListener
+{
+  final GameScreen screen;
+
+  CannonToggleListener(GameScreen screen)
+  {
+    this.screen = screen;
+  }
+
+  public boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    // Switching to cannon needs an owned cannon; without one the shop prompt opens on item 2 and
+    // missileMode stays false.
+    if (!this. screen. missileMode) {
+      if (!this.  screen.database.hasCannon()) {
+        GameScreen.state = 6;
+
+        ((MainActivity)this.  screen.context).setShopItem(2);
+
+        this. screen. messageDialog. setMessage("亲，您目前还没有装备火炮，火炮威力更强火力更大，点击确定进入商店选购。");
+        this. screen. messageDialog. show(this.  screen.stage);
+      } else {
+        this. screen. missileMode = (!this.  screen.missileMode);
+
+        this. screen. projectile. setWeapon(this. screen. database. getCannonWeapon());
+        this. screen. projectile. setLevel(this. screen. database. getCannonLevel());
+        // Entering cannon mode always refills missileCount to the full capacity.
+        this. screen. missileCount = this. screen. projectile. getCapacity();
+        this. screen. weaponPanel. setMode(true, this. screen. projectile. getPower(), this.  screen.projectile.getCapacity());
+        this. screen. ammoLabel. setText(String.valueOf(this.  screen.missileCount));
+      }
+    }
+    else {
+      this. screen. missileMode = (!this.  screen.missileMode);
+
+      this. screen. projectile. setWeapon(this.  screen.database.getGunWeapon());
+      this. screen. weaponPanel. setMode(false, this. screen. projectile. getPower(), this. screen. projectile. getCapacity());
+
+      // Gun ammo left over from before is kept; it is refilled only when it has run to zero.
+      if (this. screen. bulletCount == 0) {
+        this. screen. bulletCount = this. screen. projectile. getCapacity();
+      }
+      // Capacity is assumed non-zero; with bulletCount 5 and capacity 20 the ratio is 0.25.
+      this. screen. weaponPanel. setAmmoRatio((float) this. screen. bulletCount / this. screen. projectile. getCapacity());
+      this. screen. ammoLabel. setText(String.valueOf(this.  screen.bulletCount));
+    }
+
+    // Saves whether the current projectile is a cannon, also when the toggle was refused and
+    // nothing changed.
+    PrefsHelper. getPrefs(this. screen. context). edit(). putBoolean("is_huopao", this. screen. projectile. isCannon()).commit();
+
+    return true;
+  }
+}

@@ -1,0 +1,57 @@
+package com.solnefen.beachlandinghxdz.screen;
+
+import android.content.SharedPreferences;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.solnefen.beachlandinghxdz.data.GameConfig;
+
+final class GameStage extends Stage {
+	
+	final GameScreen gameScreen;
+	
+	/* package */ GameStage(GameScreen gamescreen, SharedPreferences sharedpreferences) {
+		super(800.0F, 480.0F, false);
+		gameScreen = gamescreen;
+		preferences = sharedpreferences;
+	}
+
+	@Override
+	public final boolean touchDown(int i, int j, int k, int l) {
+        boolean flag;
+        // while the guide is shown, a touch turns its page or ends it
+        if(GameScreen.state == 7)
+        {
+            if(gameScreen.guideRegion == gameScreen.guideRegions[0])
+                gameScreen.guideRegion = gameScreen.guideRegions[1];
+            else
+            {
+                android.content.SharedPreferences.Editor editor = preferences.edit();
+                editor.putBoolean("newbei_guide", false);
+                editor.commit();
+                GameScreen.state = 0;
+            }
+        }
+        // In state 1 a touch inside the play area moves the player; x uses heightScale and y uses
+        // widthScale, and y is flipped because screen y grows downward.
+        if(GameScreen.state == 1 && (float)i > 49F * GameConfig.heightScale && (float)i < 727F * GameConfig.heightScale && 0.0F * GameConfig.widthScale < (float)j && (float)j < 310F * GameConfig.widthScale)
+        {
+            gameScreen.playerX = (float)i / GameConfig.heightScale;
+            gameScreen.playerY = 480F - (float)j / GameConfig.widthScale;
+        }
+        Vector2 vector2 = new Vector2(i, j);
+        gameScreen.stage.screenToStageCoordinates(vector2);
+        // A touch on the bullet button fires and is consumed without reaching stage actors.
+        if(GameScreen.state == 1 && gameScreen.bulletRect.contains(vector2))
+        {
+            GameScreen.access$3900(gameScreen);
+            flag = true;
+        } else
+        {
+            flag = super.touchDown(i, j, k, l);
+        }
+        return flag;
+	}
+	
+	private final SharedPreferences preferences;
+}
