@@ -33,7 +33,7 @@ final class CoinRewardListener implements PurchaseCallback {
       j = ProductCatalog.priceValues[i];
     else
       j = 0;
-    sharedpreferences = PrefsHelper.getPreferences(activity);
+    sharedpreferences = PrefsHelper.getPrefs(activity);
     k = j + sharedpreferences.getInt("coin", 0);
     editor = sharedpreferences.edit();
     editor.putInt("coin", k);

@@ -57,7 +57,7 @@ public final class GameRoot extends Game {
 	
 	@Override
 	public void create () {
-		SoundPlayer.init(context);
+		SoundPlayer.load(context);
 		SoundPlayer.playMusic("gamebg");
 		
 		((BaseScreen)activeScreen).init();

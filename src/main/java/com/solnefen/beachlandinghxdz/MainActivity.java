@@ -99,7 +99,7 @@ public class MainActivity extends AndroidApplication {
 		this.runOnUiThread(new ProgressVisibilityRunnable(this, visibility));
 	}
 	public final void setShopIndex(int index){
-		shopScreen.setIndex(index);
+		shopScreen.setInitialTab(index);
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class MainActivity extends AndroidApplication {
 		
 		com.umeng.b.b.a();
 		
-		com.umeng.a.a_2.a();
+		com.umeng.analytics.a_2.a();
 		
 		AtlasManager.init();
 		AppContextHolder.init(this.getApplicationContext());
@@ -175,7 +175,7 @@ public class MainActivity extends AndroidApplication {
 		if (equipScreen != null) {
 			equipScreen.dispose();
 		}
-		SoundPlayer.release();
+		SoundPlayer.dispose();
 		AtlasManager.dispose();
 		
 		if (PoolManager.getInstance() != null) {
@@ -240,13 +240,13 @@ public class MainActivity extends AndroidApplication {
 			game.pause();
 		}
 		super.onPause();
-		com.umeng.a.a_2.a(this);
+		com.umeng.analytics.a_2.a(this);
 		Logger.info("TAG", "====>onPause===");
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.a_2.b(this);
+		com.umeng.analytics.a_2.b(this);
 	}
 	@Override
 	protected void onStop() {

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleToAction;
 import com.solnefen.beachlandinghxdz.MainActivity;
 import com.solnefen.beachlandinghxdz.actor2.DigitDisplayActor;
 import com.solnefen.beachlandinghxdz.actor2.TankHealth;
-import com.solnefen.beachlandinghxdz.graphics.DigitAtlas;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 import com.solnefen.beachlandinghxdz.pool.PoolManager;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.CollisionUtil;
@@ -23,7 +23,7 @@ import com.solnefen.beachlandinghxdz.screen.GameScreen;
 
 public abstract class LandingActor extends Enemy {
 	private EnemyData levelInfo;
-	private DigitAtlas drawer;
+	private TextureAtlas drawer;
 	private boolean finished;
 	protected float elapsed;
 	private float countdown;
@@ -55,16 +55,16 @@ public abstract class LandingActor extends Enemy {
 	public void reset(float posX, float posY, GameWorld world) {
 		this.waiting = false;
 		this.waitStart = 0.0F;
-		this.levelInfo.moveSpeed = world.moveSpeed;
-		this.levelInfo.flashTime = world.flashTime;
-		this.levelInfo.coins = world.coins;
-		this.levelInfo.score = world.score;
-		this.levelInfo.hp = world.hp;
-		this.levelInfo.shootInterval = world.shootInterval;
-		this.levelInfo.reloadTime = world.reloadTime;
-		this.levelInfo.deathDelay = world.deathDelay;
+		this.levelInfo.moveSpeed = world.reloadTime;
+		this.levelInfo.flashTime = world.score;
+		this.levelInfo.coins = world.hp;
+		this.levelInfo.score = world.coins;
+		this.levelInfo.hp = world.duration;
+		this.levelInfo.shootInterval = world.accuracy;
+		this.levelInfo.reloadTime = world.fireDelay;
+		this.levelInfo.deathDelay = world.moveSpeed;
 		this.levelInfo.bulletCount = world.bulletCount;
-		this.levelInfo.fireDelay = world.fireDelay;
+		this.levelInfo.fireDelay = world.shootInterval;
 		this.posX = posX;
 		this.posY = posY;
 		this.levelInfo.x = this.posX;
@@ -130,7 +130,7 @@ public abstract class LandingActor extends Enemy {
 	}
 
 	@Override
-	public final boolean isFinished() {
+	public final boolean isDead() {
 		return finished;
 	}
 
@@ -158,9 +158,9 @@ public abstract class LandingActor extends Enemy {
 			PoolManager
 					.getInstance()
 					.getPool()
-					.free(this);
+					.recycle(this);
 			remove();
-			SharedLists.bullets.remove(this);
+			SharedLists.enemies.remove(this);
 		}
 	}
 
@@ -169,12 +169,12 @@ public abstract class LandingActor extends Enemy {
 	}
 
 	@Override
-	public final int getPoints() {
+	public final int getExp() {
 		return levelInfo.hp;
 	}
 
 	@Override
-	public final int getReward() {
+	public final int getCoins() {
 		return levelInfo.bulletCount;
 	}
 
@@ -182,12 +182,12 @@ public abstract class LandingActor extends Enemy {
 	}
 
 	@Override
-	public final void markDone() {
+	public final void markRewarded() {
 		done = true;
 	}
 
 	@Override
-	public void draw(SpriteBatch batch, float alpha) {
+	public void draw(Batch batch, float alpha) {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * alpha);
 
@@ -363,7 +363,7 @@ public abstract class LandingActor extends Enemy {
    public abstract void setup();
 
 	@Override
-	public final boolean isDone() {
+	public final boolean isRewarded() {
 		return done;
 	}
 
@@ -399,6 +399,6 @@ public abstract class LandingActor extends Enemy {
 
 	@Override
 	public void setY(float y) {
-		posY = CollisionUtil.convertY(y, getHeight());
+		posY = CollisionUtil.flipY(y, getHeight());
 	}
 }

@@ -1,7 +1,7 @@
 package com.solnefen.beachlandinghxdz.actor2;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.SnapshotArray;
@@ -27,7 +27,7 @@ public final class ActorRevealGroup extends Group
         return false;
     }
 
-    public final void draw(SpriteBatch batch, float parentAlpha)
+    public final void draw(Batch batch, float parentAlpha)
     {
         int blocked = 0;
         // Time counts only after the intro ends, so no reveals happen during it.
@@ -53,7 +53,7 @@ public final class ActorRevealGroup extends Group
                         {
                             for (Actor other : (Actor[])children.items)
                             {
-                                if ((other != null) && (!isDeadEnemy(other)) && (other.isVisible()) && (CollisionUtil.overlaps(other, candidate)))
+                                if ((other != null) && (!isDeadEnemy(other)) && (other.isVisible()) && (CollisionUtil.collides(other, candidate)))
                                     blocked = 1;
                             }
                             if (blocked == 0)

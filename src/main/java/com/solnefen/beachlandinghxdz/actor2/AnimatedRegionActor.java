@@ -2,7 +2,7 @@ package com.solnefen.beachlandinghxdz.actor2;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  */
 public final class AnimatedRegionActor extends Actor
 {
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private float frameDuration;
     private TextureRegion[] frames;
     private float stateTime;
@@ -24,8 +24,8 @@ public final class AnimatedRegionActor extends Actor
         this.frameDuration = 0.5F;
         this.frames = frames;
         this.animation = new Animation(0.5F, frames);
-        // Play mode constant 2 is passed as is; frames advance every 0.5 seconds.
-        this.animation.setPlayMode(2);
+        // Loops; frames advance every 0.5 seconds.
+        this.animation.setPlayMode(Animation.PlayMode.LOOP);
     }
 
     public final void act(float delta)
@@ -34,7 +34,7 @@ public final class AnimatedRegionActor extends Actor
             super.act(delta);
     }
 
-    public final void draw(SpriteBatch batch, float parentAlpha)
+    public final void draw(Batch batch, float parentAlpha)
     {
         // Time advances in draw, not act, so the animation runs even while act is skipped for a
         // hidden actor.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -42,8 +42,8 @@ public final class BadgeImage extends Image {
 
         this.atlas = AtlasManager.getEquipScreenAtlas();
         // Region names are 1-based, so level 0 uses suffix 1.
-        this.badgeFrame = this.atlas.getRegion("zhuangbei_junxian" + (level + 1));
-        this.lockFrame = this.atlas.getRegion("zhuangbei_junxian_tag");
+        this.badgeFrame = this.atlas.findRegion("zhuangbei_junxian" + (level + 1));
+        this.lockFrame = this.atlas.findRegion("zhuangbei_junxian_tag");
         // Experience is read once at construction, so the tag will not update until a new badge is
         // built.
         this.totalExp = PrefsHelper.getPrefs(this.context).getInt("experiences_total", 0);
@@ -62,7 +62,7 @@ public final class BadgeImage extends Image {
     }
 
     @Override
-    public final void draw(final SpriteBatch spriteBatch, final float a) {
+    public final void draw(final Batch spriteBatch, final float a) {
         this.validate();
         final Color color = this.getColor();
         spriteBatch.setColor(color.r, color.g, color.b, color.a * a);

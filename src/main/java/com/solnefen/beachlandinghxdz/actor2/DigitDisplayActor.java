@@ -2,7 +2,7 @@ package com.solnefen.beachlandinghxdz.actor2;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -10,14 +10,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ParallelAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
-import com.solnefen.beachlandinghxdz.graphics.GameAtlas;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 
 /**
  * Draws a short string of digit, sign and gold glyphs from the atlas as a row of sprites.
  */
 public final class DigitDisplayActor extends Actor
 {
-    private GameAtlas atlas;
+    private TextureAtlas atlas;
     private TextureRegion[] charRegions;
     private boolean finished = false;
     private TextureRegion[] glyphRegions;
@@ -26,7 +26,7 @@ public final class DigitDisplayActor extends Actor
     private Sprite[] sprites;
     private char[] text;
 
-    public DigitDisplayActor(GameAtlas atlas)
+    public DigitDisplayActor(TextureAtlas atlas)
     {
         this.atlas = atlas;
         // Slots 0-9 hold digits, 10 plus, 11 minus, 12 gold; setDigits maps characters to these
@@ -165,7 +165,7 @@ public final class DigitDisplayActor extends Actor
             sprites[j].setScale(this.scale);
     }
 
-    public final void draw(SpriteBatch batch, float parentAlpha)
+    public final void draw(Batch batch, float parentAlpha)
     {
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.solnefen.beachlandinghxdz.actor.LandingActor;
-import com.solnefen.beachlandinghxdz.graphics.GameAtlas;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.EnemyData;
 import com.solnefen.beachlandinghxdz.resource.GameWorld;
@@ -19,7 +19,7 @@ import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
 public final class FlyingEnemyActor extends LandingActor
 {
     private AlphaAction fadeAction;
-    private GameAtlas assets = null;
+    private TextureAtlas assets = null;
     private TextureRegion bloodRegion = null;
     private TextureRegion emptyBloodRegion = null;
 
@@ -43,8 +43,8 @@ public final class FlyingEnemyActor extends LandingActor
     {
         super.reset(x, y, world);
         // Re-adds itself to the shared list at most once per instance.
-        if (!SharedLists.bullets.contains(this))
-            SharedLists.bullets.add(this);
+        if (!SharedLists.enemies.contains(this))
+            SharedLists.enemies.add(this);
     }
 
     public final void setup()

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.AlphaAction;
 import com.solnefen.beachlandinghxdz.actor.Enemy;
 import com.solnefen.beachlandinghxdz.actor.LandingActor;
-import com.solnefen.beachlandinghxdz.graphics.GameAtlas;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.CollisionUtil;
 import com.solnefen.beachlandinghxdz.resource.EnemyData;
@@ -26,7 +26,7 @@ public final class GroundEnemyActor extends LandingActor
     private static float bloodBarWidth = 260.0F;
     private static float bloodScale = 0.5F;
     private AlphaAction fadeAction;
-    private GameAtlas assets = null;
+    private TextureAtlas assets = null;
     private TextureRegion bloodBar = null;
     private TextureRegion emptyBloodRegion = null;
 
@@ -47,11 +47,11 @@ public final class GroundEnemyActor extends LandingActor
     public final boolean isSpecial()
     {
         // Cast assumes every entry in the shared list is an Enemy.
-        for (Enemy enemy : (ArrayList<Enemy>) SharedLists.bullets)
+        for (Enemy enemy : (ArrayList<Enemy>) SharedLists.enemies)
         {
             // A lower y on the other enemy lets a caller tell which of two overlapping enemies is
             // the upper one.
-            if (enemy.isVisible() && !enemy.isDead() && enemy != this && CollisionUtil.overlaps(this, enemy)
+            if (enemy.isVisible() && !enemy.isDead() && enemy != this && CollisionUtil.collides(this, enemy)
                     && getY() > enemy.getY())
                 return true;
         }
@@ -69,8 +69,8 @@ public final class GroundEnemyActor extends LandingActor
         super.reset(x, y, world);
         // The contains check keeps repeated resets from adding this actor to the shared list
         // twice.
-        if (!SharedLists.bullets.contains(this))
-            SharedLists.bullets.add(this);
+        if (!SharedLists.enemies.contains(this))
+            SharedLists.enemies.add(this);
     }
 
     public final void setup()

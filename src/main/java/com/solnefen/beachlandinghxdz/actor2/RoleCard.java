@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -62,7 +62,7 @@ public final class RoleCard extends Group {
 		bloodIcon = atlas.findRegion("blood");
 		dodgeIcon = atlas.findRegion("dodge");
 		bottomBar = atlas.findRegion("bottom_bar");
-		prefs = PrefsHelper.getPreferences(this.context);
+		prefs = PrefsHelper.getPrefs(this.context);
 
 		// The stat values are used as pixel widths for the bar icons in draw. Role 0 never sets a
 		// price, so its price stays 0. An index outside 0 to 4 leaves every stat and the price at
@@ -166,7 +166,7 @@ public final class RoleCard extends Group {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		Color color = getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
 

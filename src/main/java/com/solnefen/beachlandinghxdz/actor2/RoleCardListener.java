@@ -41,7 +41,7 @@ final class RoleCardListener extends ClickListener {
 				card.pressed = !card.pressed;
 
 				if (card.isUnlocked()) {
-					((MainActivity) card.context).roleScreen.selectRole(roleIndex);
+					((MainActivity) card.context).roleScreen.deselectOthers(roleIndex);
 					StatsFactory.level = roleIndex;
 					MainActivity.screenStack.push("role screen");
 					((MainActivity) card.context).setScreen("mode screen");

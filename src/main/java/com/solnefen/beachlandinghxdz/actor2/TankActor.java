@@ -5,7 +5,7 @@ import android.content.Context;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -90,31 +90,31 @@ public final class TankActor extends Enemy {
         this.scene = AtlasManager.getDigitDisplayAtlas();
 
         // 初始化纹理区域
-        this.bloodEmpty = this.atlas.getRegion("tank_blood_null");
-        this.bloodFull = this.atlas.getRegion("tank_blood");
-        this.hullTexture = this.atlas.getRegion("gamebg_emeny_che");
+        this.bloodEmpty = this.atlas.findRegion("tank_blood_null");
+        this.bloodFull = this.atlas.findRegion("tank_blood");
+        this.hullTexture = this.atlas.findRegion("gamebg_emeny_che");
 
         // 初始化命中动画
         this.hitFrames = new TextureRegion[2];
-        this.hitFrames[0] = this.atlas.getRegion("tank_be_shoot01");
-        this.hitFrames[1] = this.atlas.getRegion("tank_be_shoot02");
+        this.hitFrames[0] = this.atlas.findRegion("tank_be_shoot01");
+        this.hitFrames[1] = this.atlas.findRegion("tank_be_shoot02");
         this.hitAnim = new AnimatedSprite(0.0f, 0.0f, new Animation(0.05f, this.hitFrames), -1.0f, false);
 
         // 初始化被摧毁时的动画（13帧）
         this.fireFrames = new TextureRegion[13];
-        this.fireFrames[0] = this.atlas.getRegion("gun_effect01");
-        this.fireFrames[1] = this.atlas.getRegion("gun_effect02");
-        this.fireFrames[2] = this.atlas.getRegion("gun_effect03");
-        this.fireFrames[3] = this.atlas.getRegion("gun_effect04");
-        this.fireFrames[4] = this.atlas.getRegion("gun_effect05");
-        this.fireFrames[5] = this.atlas.getRegion("gun_effect06");
-        this.fireFrames[6] = this.atlas.getRegion("gun_effect07");
-        this.fireFrames[7] = this.atlas.getRegion("gun_effect08");
-        this.fireFrames[8] = this.atlas.getRegion("gun_effect09");
-        this.fireFrames[9] = this.atlas.getRegion("gun_effect10");
-        this.fireFrames[10] = this.atlas.getRegion("gun_effect11");
-        this.fireFrames[11] = this.atlas.getRegion("gun_effect12");
-        this.fireFrames[12] = this.atlas.getRegion("gun_effect13");
+        this.fireFrames[0] = this.atlas.findRegion("gun_effect01");
+        this.fireFrames[1] = this.atlas.findRegion("gun_effect02");
+        this.fireFrames[2] = this.atlas.findRegion("gun_effect03");
+        this.fireFrames[3] = this.atlas.findRegion("gun_effect04");
+        this.fireFrames[4] = this.atlas.findRegion("gun_effect05");
+        this.fireFrames[5] = this.atlas.findRegion("gun_effect06");
+        this.fireFrames[6] = this.atlas.findRegion("gun_effect07");
+        this.fireFrames[7] = this.atlas.findRegion("gun_effect08");
+        this.fireFrames[8] = this.atlas.findRegion("gun_effect09");
+        this.fireFrames[9] = this.atlas.findRegion("gun_effect10");
+        this.fireFrames[10] = this.atlas.findRegion("gun_effect11");
+        this.fireFrames[11] = this.atlas.findRegion("gun_effect12");
+        this.fireFrames[12] = this.atlas.findRegion("gun_effect13");
         this.fireAnim = new AnimatedSprite(0.0f, 0.0f, new Animation(0.08f, this.fireFrames), -1.0f, false);
 
         this.effectGroup = new Group();
@@ -132,27 +132,27 @@ public final class TankActor extends Enemy {
     }
 
     @Override
-    public final int getDamage() {
+    public final int getExp() {
         return this.damage;
     }
 
     @Override
-    public final int getScore() {
+    public final int getCoins() {
         return this.score;
     }
 
     @Override
-    public final boolean isDestroyed() {
+    public final boolean isRewarded() {
         return this.destroyed;
     }
 
     @Override
-    public final boolean isExploded() {
+    public final boolean isDead() {
         return this.exploded;
     }
 
     @Override
-    public final void markDestroyed() {
+    public final void markRewarded() {
         this.destroyed = true;
     }
 
@@ -192,7 +192,7 @@ public final class TankActor extends Enemy {
             }
             // Removal waits for three things: all actions are done (fade-in, shrink), the shrink
             // has started (dying), and the score label has finished.
-            if (this.getActions().size == 0 && this.dying && this.healthLabel.isFinished()) {
+            if (this.getActions().size == 0 && this.dying && this.healthLabel.getPoints()) {
                 this.removable = true;
             } else {
                 this.removable = false;
@@ -200,14 +200,14 @@ public final class TankActor extends Enemy {
         }
         // 消失动画结束后回收到对象池
         if (this.removable) {
-            SharedLists.bullets.remove(this);
-            PoolManager.getInstance().getPool().recycleTank(this);
+            SharedLists.enemies.remove(this);
+            PoolManager.getInstance().getPool().recycle(this);
             this.remove();
         }
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha) {
+    public final void draw(Batch batch, float parentAlpha) {
         // 重写 draw() 方法,绘制tank图片
         Color color = this.getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
@@ -220,7 +220,7 @@ public final class TankActor extends Enemy {
             // Before it is fully deployed, a tank waits while it overlaps a visible tank lower on
             // screen (larger Y), so columns don't stack on top of each other.
             if (this.yOffset != 100.0f) {
-                final Iterator<Enemy> iterator = SharedLists.bullets.iterator();
+                final Iterator<Enemy> iterator = SharedLists.enemies.iterator();
                 Enemy other;
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -228,14 +228,14 @@ public final class TankActor extends Enemy {
                         break;
                     }
                     other = iterator.next();
-                    if (other.isVisible() && !other.isExploded() && other != this && CollisionUtil.overlaps(this, other) && this.getY() > other.getY()) {
+                    if (other.isVisible() && !other.isDead() && other != this && CollisionUtil.collides(this, other) && this.getY() > other.getY()) {
                         tankBehind = true;
                         break;
                     }
                 }
             }
             if (!tankBehind && !this.exploded) {
-                // regenRate is the per-frame step from cfg.speed. At speed 2 starting from 0,
+                // regenRate is the per-frame step from cfg.moveSpeed. At speed 2 starting from 0,
                 // deployment takes 50 drawn frames.
                 this.yOffset += this.regenRate;
                 if (this.yOffset >= 100.0f) {
@@ -294,8 +294,8 @@ public final class TankActor extends Enemy {
                         final GameWorld config = StatsFactory.createConfig(this.level, i + 1, this.hardMode);
                         final GroundEnemyActor sprite = this.factory.obtainSprite(this.context, i + 1, this.x + random.nextInt((int) this.getWidth()), this.yOffset + this.getHeight() - 12.0f, config, this.health);
                         boolean colliding = false;
-                        for (final Enemy other2 : (ArrayList<Enemy>) SharedLists.bullets) {
-                            if (other2 != sprite && other2.isVisible() && !other2.isExploded() && this != other2 && CollisionUtil.overlaps(sprite, other2)) {
+                        for (final Enemy other2 : (ArrayList<Enemy>) SharedLists.enemies) {
+                            if (other2 != sprite && other2.isVisible() && !other2.isDead() && this != other2 && CollisionUtil.collides(sprite, other2)) {
                                 colliding = true;
                                 break;
                             }
@@ -308,7 +308,7 @@ public final class TankActor extends Enemy {
                             return;
                         }
                         this.effectGroup.addActor(sprite);
-                        sprite.setHealth(this.health);
+                        sprite.setTarget(this.health);
                         this.ammoSlots.set(i, String.valueOf(int1 - 1));
                         this.lastShotTime = this.elapsed;
                         break;
@@ -331,11 +331,11 @@ public final class TankActor extends Enemy {
      */
     public final void reset(Group group, float x, float initialHp, ArrayList ammo, GameWorld cfg, int level, boolean hardMode) {
         this.parentGroup = group;
-        this.armor = cfg.armor;
-        this.maxHealth = cfg.hp;
-        this.damage = cfg.damage;
-        this.regenRate = cfg.speed;
-        this.score = cfg.score;
+        this.armor = cfg.coins;
+        this.maxHealth = cfg.score;
+        this.damage = cfg.duration;
+        this.regenRate = cfg.moveSpeed;
+        this.score = cfg.bulletCount;
         this.hardMode = hardMode;
         this.x = x;
         // The initialHp argument is the starting yOffset, not a health value.
@@ -364,15 +364,15 @@ public final class TankActor extends Enemy {
         this.fadeAction = Actions.fadeIn(2.0f);
         this.addAction(this.fadeAction);
         this.healthLabel.setVisible(false);
-        this.healthLabel.reset();
+        this.healthLabel.isFinished();
         this.ammoSlots.clear();
         this.ammoSlots.addAll(this.ammoList);
         this.hitAnim.setStartTime(-1.0f);
         this.fireAnim.setStartTime(-1.0f);
         this.fireInterval = StatsFactory.decayValue(level, 10.0f);
         // Guards against double registration because the constructor and the pool both call reset.
-        if (!SharedLists.bullets.contains(this)) {
-            SharedLists.bullets.add(this);
+        if (!SharedLists.enemies.contains(this)) {
+            SharedLists.enemies.add(this);
         }
     }
 

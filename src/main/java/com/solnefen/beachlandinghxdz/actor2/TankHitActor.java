@@ -36,13 +36,13 @@ public final class TankHitActor extends LandingActor {
         this.bloodFull = null;
         atlas = AtlasManager.getGameScreenAtlas();
 
-        this.bloodEmpty = atlas.getRegion("tank_blood_null");
-        this.bloodFull = atlas.getRegion("tank_blood");
-        this.attackFrames[0] = atlas.getRegion("tank_attack01");
-        this.attackFrames[1] = atlas.getRegion("tank_attack02");
-        this.attackFrames[2] = atlas.getRegion("tank_attack03");
-        this.attackFrames[3] = atlas.getRegion("tank_attack04");
-        this.attackFrames[4] = atlas.getRegion("tank_attack05");
+        this.bloodEmpty = atlas.findRegion("tank_blood_null");
+        this.bloodFull = atlas.findRegion("tank_blood");
+        this.attackFrames[0] = atlas.findRegion("tank_attack01");
+        this.attackFrames[1] = atlas.findRegion("tank_attack02");
+        this.attackFrames[2] = atlas.findRegion("tank_attack03");
+        this.attackFrames[3] = atlas.findRegion("tank_attack04");
+        this.attackFrames[4] = atlas.findRegion("tank_attack05");
         String sound = null;
         switch (soundType) {
             case 5: {
@@ -72,8 +72,8 @@ public final class TankHitActor extends LandingActor {
         super.reset(x, y, config);
         // Pooled instances call reset again, so the list check keeps the tank from being listed
         // twice.
-        if (!SharedLists.bullets.contains(this)) {
-            SharedLists.bullets.add(this);
+        if (!SharedLists.enemies.contains(this)) {
+            SharedLists.enemies.add(this);
         }
     }
 
@@ -84,9 +84,9 @@ public final class TankHitActor extends LandingActor {
     @Override
     public final boolean isSpecial() {
         boolean heightCondition = false;
-        for (Enemy other : (ArrayList<Enemy>) SharedLists.bullets) {
-            if (other.isVisible() && !other.isExploded() && other != this) {
-                if ((CollisionUtil.overlaps(this, other))) {
+        for (Enemy other : (ArrayList<Enemy>) SharedLists.enemies) {
+            if (other.isVisible() && !other.isDead() && other != this) {
+                if ((CollisionUtil.collides(this, other))) {
                     if (this.getY() > other.getY()) {
                         heightCondition = true;
                         break;

@@ -1,7 +1,7 @@
 package com.solnefen.beachlandinghxdz.actor2;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -57,7 +57,7 @@ public final class WaveBanner extends Group {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		Color tempColor = getColor();
 		Color orgColor = batch.getColor();
 		batch.setColor(tempColor.r, tempColor.g, tempColor.b, tempColor.a

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -79,19 +79,19 @@ public final class WeaponPanel extends Actor {
 		tmpVector = new Vector2();
 		//得到武器的整个图集
 		weaponAtlas = AtlasManager.getWeaponAtlas();
-		hudAtlas = AtlasManager.getHudAtlas();
-		loadBarRegion = hudAtlas.getRegion("load_bullet_bar");
-		bulletBoxRegion = hudAtlas.getRegion("bullet_box");
-		bulletBgRegion = hudAtlas.getRegion("bullet_bg");
+		hudAtlas = AtlasManager.getGameScreenAtlas();
+		loadBarRegion = hudAtlas.findRegion("load_bullet_bar");
+		bulletBoxRegion = hudAtlas.findRegion("bullet_box");
+		bulletBgRegion = hudAtlas.findRegion("bullet_bg");
 		//飞行动画开
-		flyFrames[0] = hudAtlas.getRegion("bullet_fly01");
-		flyFrames[1] = hudAtlas.getRegion("bullet_fly02");
-		flyFrames[2] = hudAtlas.getRegion("bullet_fly03");
-		flyFrames[3] = hudAtlas.getRegion("bullet_fly04");
-		flyFrames[4] = hudAtlas.getRegion("bullet_fly05");
-		flyFrames[5] = hudAtlas.getRegion("bullet_fly06");
-		flyFrames[6] = hudAtlas.getRegion("bullet_fly07");
-		flyFrames[7] = hudAtlas.getRegion("bullet_fly08");
+		flyFrames[0] = hudAtlas.findRegion("bullet_fly01");
+		flyFrames[1] = hudAtlas.findRegion("bullet_fly02");
+		flyFrames[2] = hudAtlas.findRegion("bullet_fly03");
+		flyFrames[3] = hudAtlas.findRegion("bullet_fly04");
+		flyFrames[4] = hudAtlas.findRegion("bullet_fly05");
+		flyFrames[5] = hudAtlas.findRegion("bullet_fly06");
+		flyFrames[6] = hudAtlas.findRegion("bullet_fly07");
+		flyFrames[7] = hudAtlas.findRegion("bullet_fly08");
 		
 		//击中区域
 		hitArea = new Rectangle(498,41,150,114);
@@ -106,7 +106,7 @@ public final class WeaponPanel extends Actor {
 		//武器背景
 		bgImage = new Image(bulletBgRegion);
 		//底层大背景条条
-		bottomBarImage = new Image(hudAtlas.getRegion("gamebg_bottombar"));
+		bottomBarImage = new Image(hudAtlas.findRegion("gamebg_bottombar"));
 
 		bgImage.setPosition(498, 0);
 		
@@ -198,34 +198,34 @@ public final class WeaponPanel extends Actor {
 			frames = new TextureRegion[9];
 			switch (index) {
 				case 0:
-					muzzleFrames[0] = weaponAtlas.getRegion("huopao_fire01");//火炮喷火
-					muzzleFrames[1] = weaponAtlas.getRegion("huopao_fire02");//火炮喷火
-					frames[0] = weaponAtlas.getRegion("green_huopao01");
-					frames[1] = weaponAtlas.getRegion("green_huopao02");
-					frames[2] = weaponAtlas.getRegion("green_huopao03");
-					frames[3] = weaponAtlas.getRegion("green_huopao04");
-					frames[4] = weaponAtlas.getRegion("green_huopao05");
-					frames[5] = weaponAtlas.getRegion("green_huopao06");
-					frames[6] = weaponAtlas.getRegion("green_huopao07");
-					frames[7] = weaponAtlas.getRegion("green_huopao08");
-					frames[8] = weaponAtlas.getRegion("green_huopao09");
+					muzzleFrames[0] = weaponAtlas.findRegion("huopao_fire01");//火炮喷火
+					muzzleFrames[1] = weaponAtlas.findRegion("huopao_fire02");//火炮喷火
+					frames[0] = weaponAtlas.findRegion("green_huopao01");
+					frames[1] = weaponAtlas.findRegion("green_huopao02");
+					frames[2] = weaponAtlas.findRegion("green_huopao03");
+					frames[3] = weaponAtlas.findRegion("green_huopao04");
+					frames[4] = weaponAtlas.findRegion("green_huopao05");
+					frames[5] = weaponAtlas.findRegion("green_huopao06");
+					frames[6] = weaponAtlas.findRegion("green_huopao07");
+					frames[7] = weaponAtlas.findRegion("green_huopao08");
+					frames[8] = weaponAtlas.findRegion("green_huopao09");
 					positions[0][0]=366;
 					positions[0][1]=60;
 					positions[1][0]=303;
 					positions[1][1]=100;
 					break;
 				case 1:
-					muzzleFrames[0] = weaponAtlas.getRegion("huopao_fire01");//火炮喷火
-					muzzleFrames[1] = weaponAtlas.getRegion("huopao_fire02");//火炮喷火
-					frames[0] = weaponAtlas.getRegion("black_huopao01");
-					frames[1] = weaponAtlas.getRegion("black_huopao02");
-					frames[2] = weaponAtlas.getRegion("black_huopao03");
-					frames[3] = weaponAtlas.getRegion("black_huopao04");
-					frames[4] = weaponAtlas.getRegion("black_huopao05");
-					frames[5] = weaponAtlas.getRegion("black_huopao06");
-					frames[6] = weaponAtlas.getRegion("black_huopao07");
-					frames[7] = weaponAtlas.getRegion("black_huopao08");
-					frames[8] = weaponAtlas.getRegion("black_huopao09");
+					muzzleFrames[0] = weaponAtlas.findRegion("huopao_fire01");//火炮喷火
+					muzzleFrames[1] = weaponAtlas.findRegion("huopao_fire02");//火炮喷火
+					frames[0] = weaponAtlas.findRegion("black_huopao01");
+					frames[1] = weaponAtlas.findRegion("black_huopao02");
+					frames[2] = weaponAtlas.findRegion("black_huopao03");
+					frames[3] = weaponAtlas.findRegion("black_huopao04");
+					frames[4] = weaponAtlas.findRegion("black_huopao05");
+					frames[5] = weaponAtlas.findRegion("black_huopao06");
+					frames[6] = weaponAtlas.findRegion("black_huopao07");
+					frames[7] = weaponAtlas.findRegion("black_huopao08");
+					frames[8] = weaponAtlas.findRegion("black_huopao09");
 					
 					positions[0][0]=366;
 					positions[0][1]=60;
@@ -233,17 +233,17 @@ public final class WeaponPanel extends Actor {
 					positions[1][1]=100;
 					break;
 				case 2:
-					muzzleFrames[0] = weaponAtlas.getRegion("huopao_fire01");//火炮喷火
-					muzzleFrames[1] = weaponAtlas.getRegion("huopao_fire02");//火炮喷火
-					frames[0] = weaponAtlas.getRegion("yellow_huopao01");
-					frames[1] = weaponAtlas.getRegion("yellow_huopao02");
-					frames[2] = weaponAtlas.getRegion("yellow_huopao03");
-					frames[3] = weaponAtlas.getRegion("yellow_huopao04");
-					frames[4] = weaponAtlas.getRegion("yellow_huopao05");
-					frames[5] = weaponAtlas.getRegion("yellow_huopao06");
-					frames[6] = weaponAtlas.getRegion("yellow_huopao07");
-					frames[7] = weaponAtlas.getRegion("yellow_huopao08");
-					frames[8] = weaponAtlas.getRegion("yellow_huopao09");
+					muzzleFrames[0] = weaponAtlas.findRegion("huopao_fire01");//火炮喷火
+					muzzleFrames[1] = weaponAtlas.findRegion("huopao_fire02");//火炮喷火
+					frames[0] = weaponAtlas.findRegion("yellow_huopao01");
+					frames[1] = weaponAtlas.findRegion("yellow_huopao02");
+					frames[2] = weaponAtlas.findRegion("yellow_huopao03");
+					frames[3] = weaponAtlas.findRegion("yellow_huopao04");
+					frames[4] = weaponAtlas.findRegion("yellow_huopao05");
+					frames[5] = weaponAtlas.findRegion("yellow_huopao06");
+					frames[6] = weaponAtlas.findRegion("yellow_huopao07");
+					frames[7] = weaponAtlas.findRegion("yellow_huopao08");
+					frames[8] = weaponAtlas.findRegion("yellow_huopao09");
 					positions[0][0]=366;
 					positions[0][1]=60;
 					positions[1][0]=303;
@@ -255,10 +255,10 @@ public final class WeaponPanel extends Actor {
 			switch (index) {
 			case 0:
 				frames = new TextureRegion[2];
-				muzzleFrames[0] = weaponAtlas.getRegion("gun_fire01");//枪喷火
-				muzzleFrames[1] = weaponAtlas.getRegion("gun_fire02");//枪喷火
-				frames[0] = weaponAtlas.getRegion("gun_one");
-				frames[1] = weaponAtlas.getRegion("gun_two");
+				muzzleFrames[0] = weaponAtlas.findRegion("gun_fire01");//枪喷火
+				muzzleFrames[1] = weaponAtlas.findRegion("gun_fire02");//枪喷火
+				frames[0] = weaponAtlas.findRegion("gun_one");
+				frames[1] = weaponAtlas.findRegion("gun_two");
 				
 				positions[0][0]=350;
 				positions[0][1]=30;
@@ -270,10 +270,10 @@ public final class WeaponPanel extends Actor {
 				break;
 			case 1:
 				frames = new TextureRegion[2];
-				muzzleFrames[0] = weaponAtlas.getRegion("gun_fire01");//枪喷火
-				muzzleFrames[1] = weaponAtlas.getRegion("gun_fire02");//枪喷火
-				frames[0] = weaponAtlas.getRegion("gun_five");
-				frames[1] = weaponAtlas.getRegion("gun_six");
+				muzzleFrames[0] = weaponAtlas.findRegion("gun_fire01");//枪喷火
+				muzzleFrames[1] = weaponAtlas.findRegion("gun_fire02");//枪喷火
+				frames[0] = weaponAtlas.findRegion("gun_five");
+				frames[1] = weaponAtlas.findRegion("gun_six");
 				
 				positions[0][0]=343;
 				positions[0][1]=20;
@@ -285,10 +285,10 @@ public final class WeaponPanel extends Actor {
 				break;
 			case 2:
 				frames = new TextureRegion[2];
-				muzzleFrames[0] = weaponAtlas.getRegion("gun_fire01");//枪喷火
-				muzzleFrames[1] = weaponAtlas.getRegion("gun_fire02");//枪喷火
-				frames[0] = weaponAtlas.getRegion("gun_three");
-				frames[1] = weaponAtlas.getRegion("gun_four");
+				muzzleFrames[0] = weaponAtlas.findRegion("gun_fire01");//枪喷火
+				muzzleFrames[1] = weaponAtlas.findRegion("gun_fire02");//枪喷火
+				frames[0] = weaponAtlas.findRegion("gun_three");
+				frames[1] = weaponAtlas.findRegion("gun_four");
 				positions[0][0]=296;
 				positions[0][1]=34;
 				positions[1][0]=324;
@@ -298,10 +298,10 @@ public final class WeaponPanel extends Actor {
 				break;
 			case 3:
 				frames = new TextureRegion[2];
-				muzzleFrames[0] = weaponAtlas.getRegion("gun_fire03");//枪喷火
-				muzzleFrames[1] = weaponAtlas.getRegion("gun_fire04");//枪喷火
-				frames[0] = weaponAtlas.getRegion("gun_seven");
-				frames[1] = weaponAtlas.getRegion("gun_eight");
+				muzzleFrames[0] = weaponAtlas.findRegion("gun_fire03");//枪喷火
+				muzzleFrames[1] = weaponAtlas.findRegion("gun_fire04");//枪喷火
+				frames[0] = weaponAtlas.findRegion("gun_seven");
+				frames[1] = weaponAtlas.findRegion("gun_eight");
 				positions[0][0]=313;
 				positions[0][1]=40;
 				positions[1][0]=305;
@@ -396,7 +396,7 @@ public final class WeaponPanel extends Actor {
 			ca.clearListeners();
 		}
 	}
-	public final void draw(SpriteBatch batch, float parentAlpha) {
+	public final void draw(Batch batch, float parentAlpha) {
 		// stateTime advances only after the intro and while the game state is not 3. In state 3
 		// the firing animations stay on the same frame.
 		if (GameScreen.getState() != 3) {

@@ -3,7 +3,8 @@ package com.solnefen.beachlandinghxdz.actor2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solnefen.beachlandinghxdz.resource.Logger;
 
@@ -34,13 +35,13 @@ public final class WrappedLabel extends Actor {
 	public final void setText(String text) {
 		if (maxWidth != -1) {
 			String str = "";
-			BitmapFont.TextBounds bounds = new BitmapFont.TextBounds();
+			GlyphLayout bounds = new GlyphLayout();
 
 			int start = 0;
 			// Grows the current line one character at a time. When the line reaches maxWidth, it
 			// steps back one character and breaks there.
 			for (int i = 1; i < text.length(); i++) {
-				bounds = font.getBounds(text, start, i);
+				bounds.setText(font, text.substring(start, i));
 				if (bounds.width >= maxWidth) {
 					i--;
 					Logger.d("substring", text.substring(start, i));
@@ -58,8 +59,8 @@ public final class WrappedLabel extends Actor {
 	}
 
 	@Override
-	public final void draw(SpriteBatch batch, float parentAlpha) {
-		font.drawMultiLine(batch, text, x, y);
+	public final void draw(Batch batch, float parentAlpha) {
+		font.draw(batch, text, x, y);
 
 		super.draw(batch, parentAlpha);
 	}
@@ -77,12 +78,12 @@ public final class WrappedLabel extends Actor {
 
 	@Override
 	public final void setScale(float scale) {
-		font.setScale(scale);
+		font.getData().setScale(scale);
 	}
 
 	@Override
 	public final void setScale(float scaleX, float scaleY) {
-		font.setScale(scaleX, scaleY);
+		font.getData().setScale(scaleX, scaleY);
 	}
 
 }

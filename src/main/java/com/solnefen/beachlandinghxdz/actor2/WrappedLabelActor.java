@@ -3,8 +3,8 @@ package com.solnefen.beachlandinghxdz.actor2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.solnefen.beachlandinghxdz.resource.Logger;
 
@@ -31,23 +31,23 @@ public final class WrappedLabelActor extends Actor
         this.maxWidth = -1;
         // Measures the first two characters of this string; that width becomes the subtitle
         // indent.
-        TextBounds bounds = measure("\u653B\u51FB\u529B", 0, 2);
+        GlyphLayout bounds = measure("\u653B\u51FB\u529B", 0, 2);
         this.lineHeight = this.font.getLineHeight();
         this.titleWidth = bounds.width;
     }
 
-    private TextBounds measure(String str, int start, int end)
+    private GlyphLayout measure(String str, int start, int end)
     {
-        TextBounds unused = new TextBounds();
-        return this.font.getBounds(str, start, end);
+        GlyphLayout unused = new GlyphLayout();
+        return new GlyphLayout(this.font, str.substring(start, end));
     }
 
-    public final void draw(SpriteBatch batch, float parentAlpha)
+    public final void draw(Batch batch, float parentAlpha)
     {
         this.font.draw(batch, this.title, this.x, this.y);
         // Subtitle sits one line below the title, shifted right by the title width.
         this.font.draw(batch, this.subtitle, this.x + this.titleWidth, this.y - this.lineHeight);
-        this.font.drawMultiLine(batch, this.text, this.x, this.y - this.lineHeight - this.lineHeight);
+        this.font.draw(batch, this.text, this.x, this.y - this.lineHeight - this.lineHeight);
         super.draw(batch, parentAlpha);
     }
 
@@ -70,12 +70,12 @@ public final class WrappedLabelActor extends Actor
 
     public final void setScale(float scale)
     {
-        this.font.setScale(scale);
+        this.font.getData().setScale(scale);
     }
 
     public final void setScale(float scaleX, float scaleY)
     {
-        this.font.setScale(scaleX, scaleY);
+        this.font.getData().setScale(scaleX, scaleY);
     }
 
     public final void setText(String title, String body)

@@ -141,13 +141,13 @@ public final class EntityPool {
 
     /**
      * Returns an actor to the pool that matches its runtime class. An instance of none of the four
-     * classes is only removed from SharedLists.bullets and is otherwise dropped.
+     * classes is only removed from SharedLists.enemies and is otherwise dropped.
      */
     public final void recycle(Enemy paramEnemy) {
-        // The actor is taken out of the shared bullets list first, so a recycled instance is not
+        // The actor is taken out of the shared enemies list first, so a recycled instance is not
         // also left active there.
-        if (SharedLists.bullets.contains(paramEnemy))
-            SharedLists.bullets.remove(paramEnemy);
+        if (SharedLists.enemies.contains(paramEnemy))
+            SharedLists.enemies.remove(paramEnemy);
         if ((paramEnemy instanceof GroundEnemyActor)) {
             ArrayList localArrayList3 = (ArrayList)this.sprites.get(Integer.valueOf(paramEnemy.getType()));
             if (localArrayList3 == null) {

@@ -13,17 +13,17 @@ public final class AnimatedSprite {
    private float offset = 0.0F;
    private float x;
    private float y;
-   private Animation animation;
+   private Animation<TextureRegion> animation;
 
-   public AnimatedSprite(float x, float y, Animation animation, float startTime, boolean isCycle) {
+   public AnimatedSprite(float x, float y, Animation<TextureRegion> animation, float startTime, boolean isCycle) {
       this.x = x;
       this.y = y;
       this.animation = animation;
       // NORMAL is set first so a shared Animation reused without isCycle does not keep a LOOP mode
       // left by an earlier sprite.
-      this.animation.setPlayMode(Animation.NORMAL);
+      this.animation.setPlayMode(Animation.PlayMode.NORMAL);
       if (isCycle) {
-         this.animation.setPlayMode(Animation.LOOP);
+         this.animation.setPlayMode(Animation.PlayMode.LOOP);
       }
 
       this.startTime = startTime;

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.solnefen.beachlandinghxdz.widget.AtlasLoader;
-import com.solnefen.beachlandinghxdz.texture.GameTextureAtlas;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 
 /**
  * Holds one shared AssetManager plus directly loaded atlases used when the manager has not yet
@@ -13,17 +13,17 @@ import com.solnefen.beachlandinghxdz.texture.GameTextureAtlas;
  */
 public final class AtlasManager {
    private static AssetManager manager = null;
-   private static GameTextureAtlas mainScreenAtlas = null;
-   private static GameTextureAtlas roleScreenAtlas = null;
-   private static GameTextureAtlas modeScreenAtlas = null;
-   private static GameTextureAtlas gameScreenAtlas = null;
-   private static GameTextureAtlas shopScreenAtlas = null;
-   private static GameTextureAtlas digitDisplayAtlas = null;
-   private static GameTextureAtlas splashScreenAtlas = null;
-   private static GameTextureAtlas equipScreenAtlas = null;
-   private static GameTextureAtlas gameDigitAtlas = null;
-   private static GameTextureAtlas gameBgAtlas = null;
-   private static GameTextureAtlas weaponAtlas = null;
+   private static TextureAtlas mainScreenAtlas = null;
+   private static TextureAtlas roleScreenAtlas = null;
+   private static TextureAtlas modeScreenAtlas = null;
+   private static TextureAtlas gameScreenAtlas = null;
+   private static TextureAtlas shopScreenAtlas = null;
+   private static TextureAtlas digitDisplayAtlas = null;
+   private static TextureAtlas splashScreenAtlas = null;
+   private static TextureAtlas equipScreenAtlas = null;
+   private static TextureAtlas gameDigitAtlas = null;
+   private static TextureAtlas gameBgAtlas = null;
+   private static TextureAtlas weaponAtlas = null;
 
    /**
     * Must run before any other method, since every method uses manager. Only queues loading;
@@ -31,9 +31,9 @@ public final class AtlasManager {
     */
    public static void init() {
       manager = new AssetManager();
-      // Registers the custom loader so the manager can produce GameTextureAtlas objects from
+      // Registers the custom loader so the manager can produce TextureAtlas objects from
       // .atlas paths.
-      manager.setLoader(GameTextureAtlas.class, new AtlasLoader(new InternalFileHandleResolver()));
+      manager.setLoader(TextureAtlas.class, new AtlasLoader(new InternalFileHandleResolver()));
       // Shop, equip and splash atlases are not queued here, so their getters load them directly
       // unless load is called for them.
       load("image/main_screen.atlas");
@@ -49,24 +49,24 @@ public final class AtlasManager {
    public static void load(String atlasPath) {
       // Skips queueing an atlas the manager already has loaded.
       if (!manager.isLoaded(atlasPath)) {
-         manager.load(atlasPath, GameTextureAtlas.class);
+         manager.load(atlasPath, TextureAtlas.class);
       }
 
    }
 
    // Each getter falls back to loading the atlas directly while the manager has not finished it
-   public static GameTextureAtlas getGameBgAtlas() {
+   public static TextureAtlas getGameBgAtlas() {
       // Until the manager reports the atlas loaded, a separate copy is loaded directly and cached;
       // once the manager finishes, the manager's copy is returned instead, so two copies can
       // exist.
-      if (manager.isLoaded("image/game_bg_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/game_bg_screen.atlas", GameTextureAtlas.class);
+      if (manager.isLoaded("image/game_bg_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/game_bg_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadGameBgTextureAtlas<<<");
          if (gameBgAtlas != null) {
             return gameBgAtlas;
          } else {
-            gameBgAtlas = new GameTextureAtlas("image/game_bg_screen.atlas");
+            gameBgAtlas = new TextureAtlas("image/game_bg_screen.atlas");
             return gameBgAtlas;
          }
       }
@@ -76,15 +76,15 @@ public final class AtlasManager {
       return manager.isLoaded(atlasPath);
    }
 
-   public static GameTextureAtlas getWeaponAtlas() {
-      if (manager.isLoaded("image/weapon.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/weapon.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getWeaponAtlas() {
+      if (manager.isLoaded("image/weapon.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/weapon.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadGameWeaponTextureAtlas<<<");
          if (weaponAtlas != null) {
             return weaponAtlas;
          } else {
-            weaponAtlas = new GameTextureAtlas("image/weapon.atlas");
+            weaponAtlas = new TextureAtlas("image/weapon.atlas");
             return weaponAtlas;
          }
       }
@@ -98,129 +98,129 @@ public final class AtlasManager {
 
    }
 
-   public static GameTextureAtlas getGameDigitAtlas() {
-      if (manager.isLoaded("image/game_digit_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/game_digit_screen.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getGameDigitAtlas() {
+      if (manager.isLoaded("image/game_digit_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/game_digit_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadGameDigitTextureAtlas<<<");
          if (gameDigitAtlas != null) {
             return gameDigitAtlas;
          } else {
-            gameDigitAtlas = new GameTextureAtlas("image/game_digit_screen.atlas");
+            gameDigitAtlas = new TextureAtlas("image/game_digit_screen.atlas");
             return gameDigitAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getMainScreenAtlas() {
-      if (manager.isLoaded("image/main_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/main_screen.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getMainScreenAtlas() {
+      if (manager.isLoaded("image/main_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/main_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadMainScreenTextureAtlas<<<");
          if (mainScreenAtlas != null) {
             return mainScreenAtlas;
          } else {
-            mainScreenAtlas = new GameTextureAtlas("image/main_screen.atlas");
+            mainScreenAtlas = new TextureAtlas("image/main_screen.atlas");
             return mainScreenAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getRoleScreenAtlas() {
-      if (manager.isLoaded("image/role_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/role_screen.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getRoleScreenAtlas() {
+      if (manager.isLoaded("image/role_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/role_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadRoleScreenTextureAtlas<<<");
          if (roleScreenAtlas != null) {
             return roleScreenAtlas;
          } else {
-            roleScreenAtlas = new GameTextureAtlas("image/role_screen.atlas");
+            roleScreenAtlas = new TextureAtlas("image/role_screen.atlas");
             return roleScreenAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getModeScreenAtlas() {
-      if (manager.isLoaded("image/mode_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/mode_screen.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getModeScreenAtlas() {
+      if (manager.isLoaded("image/mode_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/mode_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadModeScreenTextureAtlas<<<");
          if (modeScreenAtlas != null) {
             return modeScreenAtlas;
          } else {
-            modeScreenAtlas = new GameTextureAtlas("image/mode_screen.atlas");
+            modeScreenAtlas = new TextureAtlas("image/mode_screen.atlas");
             return modeScreenAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getGameScreenAtlas() {
-      if (manager.isLoaded("image/game_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/game_screen.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getGameScreenAtlas() {
+      if (manager.isLoaded("image/game_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/game_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadGameScreenTextureAtlas<<<");
          if (gameScreenAtlas != null) {
             return gameScreenAtlas;
          } else {
-            gameScreenAtlas = new GameTextureAtlas("image/game_screen.atlas");
+            gameScreenAtlas = new TextureAtlas("image/game_screen.atlas");
             return gameScreenAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getShopScreenAtlas() {
+   public static TextureAtlas getShopScreenAtlas() {
       // The shop atlas is never queued by init, so this getter normally takes the direct-load
       // path.
-      if (manager.isLoaded("image/shop_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/shop_screen.atlas", GameTextureAtlas.class);
+      if (manager.isLoaded("image/shop_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/shop_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadShopScreenTextureAtlas<<<");
          if (shopScreenAtlas != null) {
             return shopScreenAtlas;
          } else {
-            shopScreenAtlas = new GameTextureAtlas("image/shop_screen.atlas");
+            shopScreenAtlas = new TextureAtlas("image/shop_screen.atlas");
             return shopScreenAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getDigitDisplayAtlas() {
-      if (manager.isLoaded("image/digit_display.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/digit_display.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getDigitDisplayAtlas() {
+      if (manager.isLoaded("image/digit_display.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/digit_display.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadDigitDisplayTextureAtlas<<<");
          if (digitDisplayAtlas != null) {
             return digitDisplayAtlas;
          } else {
-            digitDisplayAtlas = new GameTextureAtlas("image/digit_display.atlas");
+            digitDisplayAtlas = new TextureAtlas("image/digit_display.atlas");
             return digitDisplayAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getEquipScreenAtlas() {
-      if (manager.isLoaded("image/zhuangbei_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/zhuangbei_screen.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getEquipScreenAtlas() {
+      if (manager.isLoaded("image/zhuangbei_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/zhuangbei_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadZhuangbeiTextureAtlas<<<");
          if (equipScreenAtlas != null) {
             return equipScreenAtlas;
          } else {
-            equipScreenAtlas = new GameTextureAtlas("image/zhuangbei_screen.atlas");
+            equipScreenAtlas = new TextureAtlas("image/zhuangbei_screen.atlas");
             return equipScreenAtlas;
          }
       }
    }
 
-   public static GameTextureAtlas getSplashScreenAtlas() {
-      if (manager.isLoaded("image/splash_screen.atlas", GameTextureAtlas.class)) {
-         return (GameTextureAtlas)manager.get("image/splash_screen.atlas", GameTextureAtlas.class);
+   public static TextureAtlas getSplashScreenAtlas() {
+      if (manager.isLoaded("image/splash_screen.atlas", TextureAtlas.class)) {
+         return (TextureAtlas)manager.get("image/splash_screen.atlas", TextureAtlas.class);
       } else {
          Log.i("HD", "loadSplashScreenAtlasTextureAtlas<<<");
          if (splashScreenAtlas != null) {
             return splashScreenAtlas;
          } else {
-            splashScreenAtlas = new GameTextureAtlas("image/splash_screen.atlas");
+            splashScreenAtlas = new TextureAtlas("image/splash_screen.atlas");
             return splashScreenAtlas;
          }
       }

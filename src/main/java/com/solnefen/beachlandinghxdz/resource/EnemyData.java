@@ -2,7 +2,7 @@ package com.solnefen.beachlandinghxdz.resource;
 
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.solnefen.beachlandinghxdz.texture.GameTextureAtlas;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 
 /**
  * Per-enemy state built by create; types 1 to 4 are soldiers, 5, 6, 7 and 9 use tank-style frames.
@@ -50,7 +50,7 @@ public final class EnemyData {
     * Builds the four animations for a type. Types above 4 other than 5, 6, 7 and 9 get no walk or
     * fire frames, so building moveAnim with null walkFrames is left to the Animation constructor.
     */
-   public static EnemyData create(int type, GameTextureAtlas gameScreenTextureAtlas, float x, float y, float width, float height, TextureRegion[] frames, float deathAnimTime, float attackAnimTime, float moveAnimTime, String name) {
+   public static EnemyData create(int type, TextureAtlas gameScreenTextureAtlas, float x, float y, float width, float height, TextureRegion[] frames, float deathAnimTime, float attackAnimTime, float moveAnimTime, String name) {
       EnemyAssets enemyAssets = new EnemyAssets();
       AnimatedSprite attackAnim = null;
       AnimatedSprite moveAnim = null;
@@ -60,74 +60,74 @@ public final class EnemyData {
       // Soldiers use one bruise frame when hit; everything above 4 uses two tank frames.
       if (type <= 4) {
          enemyAssets.hitFrames = new TextureRegion[1];
-         enemyAssets.hitFrames[0] = gameScreenTextureAtlas.getRegion("enemy_bruise01");
+         enemyAssets.hitFrames[0] = gameScreenTextureAtlas.findRegion("enemy_bruise01");
       } else {
          enemyAssets.hitFrames = new TextureRegion[2];
-         enemyAssets.hitFrames[0] = gameScreenTextureAtlas.getRegion("tank_be_shoot01");
-         enemyAssets.hitFrames[1] = gameScreenTextureAtlas.getRegion("tank_be_shoot02");
+         enemyAssets.hitFrames[0] = gameScreenTextureAtlas.findRegion("tank_be_shoot01");
+         enemyAssets.hitFrames[1] = gameScreenTextureAtlas.findRegion("tank_be_shoot02");
       }
 
       // The 13-frame gun effect becomes the death animation for types above 4; soldier cases below
       // replace effectFrames with a single dead frame.
       if (type > 4) {
          enemyAssets.effectFrames = new TextureRegion[13];
-         enemyAssets.effectFrames[0] = gameScreenTextureAtlas.getRegion("gun_effect01");
-         enemyAssets.effectFrames[1] = gameScreenTextureAtlas.getRegion("gun_effect02");
-         enemyAssets.effectFrames[2] = gameScreenTextureAtlas.getRegion("gun_effect03");
-         enemyAssets.effectFrames[3] = gameScreenTextureAtlas.getRegion("gun_effect04");
-         enemyAssets.effectFrames[4] = gameScreenTextureAtlas.getRegion("gun_effect05");
-         enemyAssets.effectFrames[5] = gameScreenTextureAtlas.getRegion("gun_effect06");
-         enemyAssets.effectFrames[6] = gameScreenTextureAtlas.getRegion("gun_effect07");
-         enemyAssets.effectFrames[7] = gameScreenTextureAtlas.getRegion("gun_effect08");
-         enemyAssets.effectFrames[8] = gameScreenTextureAtlas.getRegion("gun_effect09");
-         enemyAssets.effectFrames[9] = gameScreenTextureAtlas.getRegion("gun_effect10");
-         enemyAssets.effectFrames[10] = gameScreenTextureAtlas.getRegion("gun_effect11");
-         enemyAssets.effectFrames[11] = gameScreenTextureAtlas.getRegion("gun_effect12");
-         enemyAssets.effectFrames[12] = gameScreenTextureAtlas.getRegion("gun_effect13");
+         enemyAssets.effectFrames[0] = gameScreenTextureAtlas.findRegion("gun_effect01");
+         enemyAssets.effectFrames[1] = gameScreenTextureAtlas.findRegion("gun_effect02");
+         enemyAssets.effectFrames[2] = gameScreenTextureAtlas.findRegion("gun_effect03");
+         enemyAssets.effectFrames[3] = gameScreenTextureAtlas.findRegion("gun_effect04");
+         enemyAssets.effectFrames[4] = gameScreenTextureAtlas.findRegion("gun_effect05");
+         enemyAssets.effectFrames[5] = gameScreenTextureAtlas.findRegion("gun_effect06");
+         enemyAssets.effectFrames[6] = gameScreenTextureAtlas.findRegion("gun_effect07");
+         enemyAssets.effectFrames[7] = gameScreenTextureAtlas.findRegion("gun_effect08");
+         enemyAssets.effectFrames[8] = gameScreenTextureAtlas.findRegion("gun_effect09");
+         enemyAssets.effectFrames[9] = gameScreenTextureAtlas.findRegion("gun_effect10");
+         enemyAssets.effectFrames[10] = gameScreenTextureAtlas.findRegion("gun_effect11");
+         enemyAssets.effectFrames[11] = gameScreenTextureAtlas.findRegion("gun_effect12");
+         enemyAssets.effectFrames[12] = gameScreenTextureAtlas.findRegion("gun_effect13");
       }
 
       switch(type) {
       case 1:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_solider1"), gameScreenTextureAtlas.getRegion("gamebg_emeny_solider2")};
-         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_dead01")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_fire1"), gameScreenTextureAtlas.getRegion("enemy_fire2")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_solider1"), gameScreenTextureAtlas.findRegion("gamebg_emeny_solider2")};
+         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_dead01")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_fire1"), gameScreenTextureAtlas.findRegion("enemy_fire2")};
          break;
       case 2:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_solider3"), gameScreenTextureAtlas.getRegion("gamebg_emeny_solider4")};
-         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_dead02")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_fire3"), gameScreenTextureAtlas.getRegion("enemy_fire4")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_solider3"), gameScreenTextureAtlas.findRegion("gamebg_emeny_solider4")};
+         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_dead02")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_fire3"), gameScreenTextureAtlas.findRegion("enemy_fire4")};
          break;
       case 3:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_solider5"), gameScreenTextureAtlas.getRegion("gamebg_emeny_solider6")};
-         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_dead03")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_fire5"), gameScreenTextureAtlas.getRegion("enemy_fire6")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_solider5"), gameScreenTextureAtlas.findRegion("gamebg_emeny_solider6")};
+         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_dead03")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_fire5"), gameScreenTextureAtlas.findRegion("enemy_fire6")};
          break;
       case 4:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_solider7"), gameScreenTextureAtlas.getRegion("gamebg_emeny_solider8")};
-         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_dead04")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("enemy_fire7"), gameScreenTextureAtlas.getRegion("enemy_fire8")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_solider7"), gameScreenTextureAtlas.findRegion("gamebg_emeny_solider8")};
+         enemyAssets.effectFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_dead04")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("enemy_fire7"), gameScreenTextureAtlas.findRegion("enemy_fire8")};
          break;
       case 5:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_tanke")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("tank_attack01"), gameScreenTextureAtlas.getRegion("tank_attack02"), gameScreenTextureAtlas.getRegion("tank_attack03"), gameScreenTextureAtlas.getRegion("tank_attack04"), gameScreenTextureAtlas.getRegion("tank_attack05")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_tanke")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("tank_attack01"), gameScreenTextureAtlas.findRegion("tank_attack02"), gameScreenTextureAtlas.findRegion("tank_attack03"), gameScreenTextureAtlas.findRegion("tank_attack04"), gameScreenTextureAtlas.findRegion("tank_attack05")};
          // The attack sprite is placed at the centre of the walk frame's width and two thirds of
          // its height, using integer division on pixel sizes.
          attackAnim = new AnimatedSprite(enemyAssets.walkFrames[0].getRegionWidth() / 2, enemyAssets.walkFrames[0].getRegionHeight() * 2 / 3, new Animation(attackAnimTime, enemyAssets.fireFrames), -1.0F, false);
          break;
       case 6:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_tanke2")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("tank_attack01"), gameScreenTextureAtlas.getRegion("tank_attack02"), gameScreenTextureAtlas.getRegion("tank_attack03"), gameScreenTextureAtlas.getRegion("tank_attack04"), gameScreenTextureAtlas.getRegion("tank_attack05")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_tanke2")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("tank_attack01"), gameScreenTextureAtlas.findRegion("tank_attack02"), gameScreenTextureAtlas.findRegion("tank_attack03"), gameScreenTextureAtlas.findRegion("tank_attack04"), gameScreenTextureAtlas.findRegion("tank_attack05")};
          // Type 6 places its attack sprite at half the frame height rather than two thirds.
          attackAnim = new AnimatedSprite(enemyAssets.walkFrames[0].getRegionWidth() / 2, enemyAssets.walkFrames[0].getRegionHeight() / 2, new Animation(attackAnimTime, enemyAssets.fireFrames), -1.0F, false);
          break;
       case 7:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_tanke3")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("tank_attack01"), gameScreenTextureAtlas.getRegion("tank_attack02"), gameScreenTextureAtlas.getRegion("tank_attack03"), gameScreenTextureAtlas.getRegion("tank_attack04"), gameScreenTextureAtlas.getRegion("tank_attack05")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_tanke3")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("tank_attack01"), gameScreenTextureAtlas.findRegion("tank_attack02"), gameScreenTextureAtlas.findRegion("tank_attack03"), gameScreenTextureAtlas.findRegion("tank_attack04"), gameScreenTextureAtlas.findRegion("tank_attack05")};
          attackAnim = new AnimatedSprite(enemyAssets.walkFrames[0].getRegionWidth() / 2, enemyAssets.walkFrames[0].getRegionHeight() * 2 / 3, new Animation(attackAnimTime, enemyAssets.fireFrames), -1.0F, false);
          break;
       case 9:
-         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("gamebg_emeny_fly")};
-         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.getRegion("tank_attack01"), gameScreenTextureAtlas.getRegion("tank_attack02"), gameScreenTextureAtlas.getRegion("tank_attack03"), gameScreenTextureAtlas.getRegion("tank_attack04"), gameScreenTextureAtlas.getRegion("tank_attack05")};
+         enemyAssets.walkFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("gamebg_emeny_fly")};
+         enemyAssets.fireFrames = new TextureRegion[]{gameScreenTextureAtlas.findRegion("tank_attack01"), gameScreenTextureAtlas.findRegion("tank_attack02"), gameScreenTextureAtlas.findRegion("tank_attack03"), gameScreenTextureAtlas.findRegion("tank_attack04"), gameScreenTextureAtlas.findRegion("tank_attack05")};
          attackAnim = new AnimatedSprite(enemyAssets.walkFrames[0].getRegionWidth() / 2, enemyAssets.walkFrames[0].getRegionHeight() * 2 / 3, new Animation(attackAnimTime, enemyAssets.fireFrames), -1.0F, false);
       }
 

@@ -97,6 +97,15 @@ public final class SoundPlayer {
             m.play();
         }
     }
+    /**
+     * 播放音乐或音效: a name loaded as music plays as music, any other as a sound effect
+     */
+    public static void play(String k) {
+        if (musics.containsKey(k))
+            playMusic(k);
+        else
+            playSound(k);
+    }
     public static void stopMusic(String k) {
         Music m =( Music) musics.get(k);
         // An unknown name or a track that is not playing is ignored.

@@ -46,7 +46,7 @@ final class BombButtonListener extends InputListener
 
         i += 1;
       }
-      Iterator localIterator = SharedLists.bullets.iterator();
+      Iterator localIterator = SharedLists.enemies.iterator();
       while (localIterator.hasNext())
       {
         Enemy localEnemy = (Enemy)localIterator.next();
@@ -54,16 +54,16 @@ final class BombButtonListener extends InputListener
         {
           // 1000 damage is meant to kill any visible enemy in one hit; hidden ones are skipped and
           // keep their state.
-          localEnemy.takeDamage(1000, localEnemy.getX(), localEnemy.getY());
+          localEnemy.onHit(1000, localEnemy.getX(), localEnemy.getY());
           if (localEnemy.isDead()) {
             // The isRewarded check keeps an enemy already paid out from granting experience, coins
             // and a kill a second time.
             if (!localEnemy.isRewarded()) {
-              this.screen.addExperience(localEnemy.getExperience());
+              this.screen.addExperience(localEnemy.getExp());
               this.screen.addCoins(localEnemy.getCoins());
               this.screen.killCount += 1;
             }
-            localEnemy.die();
+            localEnemy.markRewarded();
           }
         }
       }
@@ -83,16 +83,16 @@ final class BombButtonListener extends InputListener
         float f2 = 100.0F + localRandom.nextInt(200);
         this. screen. enemyActors.add(new AnimatedSprite(f1, f2, new Animation(0.06F, this. screen. explodeFrames), this. screen. elapsedTime, false));
       }
-      for (Enemy localEnemy: (ArrayList<Enemy>) SharedLists. bullets) {
+      for (Enemy localEnemy: (ArrayList<Enemy>) SharedLists. enemies) {
         if (localEnemy. isVisible()) {
-          localEnemy. takeDamage(1000, localEnemy. getX(), localEnemy. getY());
+          localEnemy. onHit(1000, localEnemy. getX(), localEnemy. getY());
           if (localEnemy. isDead()) {
             if (!localEnemy.isRewarded()) {
-              this. screen. addExperience(localEnemy.getExperience());
+              this. screen. addExperience(localEnemy.getExp());
               this.  screen.addCoins(localEnemy.getCoins());
               this.  screen.killCount += 1;
             }
-            localEnemy.die();
+            localEnemy.markRewarded();
           }
         }
       }
@@ -102,7 +102,7 @@ final class BombButtonListener extends InputListener
     // State 6 with shop item 0 makes the dialog's confirm path open the shop on the bomb item.
     GameScreen.state = 6;
 
-    ((MainActivity)this.  screen.context).setShopItem(0);
+    ((MainActivity)this.  screen.context).setShopIndex(0);
 
     this.  screen.messageDialog.setMessage("亲，您目前的金币不足购买全歼弹，可充值获得更多金币，请点击确定进入商店购买。");
     this. screen. messageDialog. show(this. screen. stage);

@@ -18,42 +18,42 @@ final class CannonToggleListener extends InputListener
     // Switching to cannon needs an owned cannon; without one the shop prompt opens on item 2 and
     // missileMode stays false.
     if (!this. screen. missileMode) {
-      if (!this.  screen.database.hasCannon()) {
+      if (!this.  screen.database.hasUsedCannon()) {
         GameScreen.state = 6;
 
-        ((MainActivity)this.  screen.context).setShopItem(2);
+        ((MainActivity)this.  screen.context).setShopIndex(2);
 
         this. screen. messageDialog. setMessage("亲，您目前还没有装备火炮，火炮威力更强火力更大，点击确定进入商店选购。");
         this. screen. messageDialog. show(this.  screen.stage);
       } else {
         this. screen. missileMode = (!this.  screen.missileMode);
 
-        this. screen. projectile. setWeapon(this. screen. database. getCannonWeapon());
-        this. screen. projectile. setLevel(this. screen. database. getCannonLevel());
+        this. screen. weaponInfo. configure(this. screen. database. getCannonInfo());
+        this. screen. weaponInfo. setRange(this. screen. database. getCannonBullet());
         // Entering cannon mode always refills missileCount to the full capacity.
-        this. screen. missileCount = this. screen. projectile. getCapacity();
-        this. screen. weaponPanel. setMode(true, this. screen. projectile. getPower(), this.  screen.projectile.getCapacity());
+        this. screen. missileCount = this. screen. weaponInfo. getRange();
+        this. screen. weaponPanel. setWeapon(true, this. screen. weaponInfo. getKind(), this.  screen.weaponInfo.getRange());
         this. screen. ammoLabel. setText(String.valueOf(this.  screen.missileCount));
       }
     }
     else {
       this. screen. missileMode = (!this.  screen.missileMode);
 
-      this. screen. projectile. setWeapon(this.  screen.database.getGunWeapon());
-      this. screen. weaponPanel. setMode(false, this. screen. projectile. getPower(), this. screen. projectile. getCapacity());
+      this. screen. weaponInfo. configure(this.  screen.database.getGunInfo());
+      this. screen. weaponPanel. setWeapon(false, this. screen. weaponInfo. getKind(), this. screen. weaponInfo. getRange());
 
       // Gun ammo left over from before is kept; it is refilled only when it has run to zero.
       if (this. screen. bulletCount == 0) {
-        this. screen. bulletCount = this. screen. projectile. getCapacity();
+        this. screen. bulletCount = this. screen. weaponInfo. getRange();
       }
       // Capacity is assumed non-zero; with bulletCount 5 and capacity 20 the ratio is 0.25.
-      this. screen. weaponPanel. setAmmoRatio((float) this. screen. bulletCount / this. screen. projectile. getCapacity());
+      this. screen. weaponPanel. setPercent((float) this. screen. bulletCount / this. screen. weaponInfo. getRange());
       this. screen. ammoLabel. setText(String.valueOf(this.  screen.bulletCount));
     }
 
     // Saves whether the current projectile is a cannon, also when the toggle was refused and
     // nothing changed.
-    PrefsHelper. getPrefs(this. screen. context). edit(). putBoolean("is_huopao", this. screen. projectile. isCannon()).commit();
+    PrefsHelper. getPrefs(this. screen. context). edit(). putBoolean("is_huopao", this. screen. weaponInfo. hasExtra()).commit();
 
     return true;
   }

@@ -20,7 +20,7 @@ final class ConfirmClickListener extends ClickListener {
 	@Override
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
         // Confirm only dismisses the dialog; nothing is bought or changed.
-        equipmentScreen.confirmDialog.close();
+        equipmentScreen.confirmDialog.hide();
 		super.touchUp(inputevent, f, f1, i, j);
 	}
 }

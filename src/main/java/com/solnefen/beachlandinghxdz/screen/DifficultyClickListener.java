@@ -64,15 +64,15 @@ final class DifficultyClickListener extends ClickListener {
 			// The choice is kept in sensitivityAlt and applied to sensitivity only when settings
 			// are saved.
 			gameScreen.sensitivityAlt = 2.0F;
-			GameScreen.access$6100(gameScreen);
+			gameScreen.sensitivityChanged = true;
 		}
 		if (mediumBounds.contains(f, f1)) {
 			gameScreen.sensitivityAlt = 3.0F;
-			GameScreen.access$6100(gameScreen);
+			gameScreen.sensitivityChanged = true;
 		}
 		if (fastBounds.contains(f, f1)) {
 			gameScreen.sensitivityAlt = 5.0F;
-			GameScreen.access$6100(gameScreen);
+			gameScreen.sensitivityChanged = true;
 		}
 	}
 }

@@ -24,7 +24,7 @@ final class EquipListener extends InputListener {
 	@Override
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
 		if (!inputevent.isTouchFocusCancel()) {
-			SharedPreferences.Editor editor = PrefsHelper.getPreferences(gameScreen.context).edit();
+			SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
 			editor.putInt("coin", gameScreen.coins);
 			// Coins and experience are both saved so the equipment screen reads current values.
 			editor.putInt("experiences_total", gameScreen.expTotal);

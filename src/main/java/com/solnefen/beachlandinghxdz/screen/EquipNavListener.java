@@ -30,7 +30,7 @@ final class EquipNavListener extends InputListener {
 		if (!event.isTouchFocusCancel()) {
             // The game state is set to 0 before leaving the screen.
             GameScreen.state = 0;
-            SharedPreferences.Editor localEditor = PrefsHelper.getPreferences(this.screen.context).edit();
+            SharedPreferences.Editor localEditor = PrefsHelper.getPrefs(this.screen.context).edit();
             localEditor.putInt("coin", this.screen.coins);
             localEditor.putInt("experiences_total", this.screen.expTotal);
             // commit() writes synchronously, so the coin and experience totals are stored before

@@ -5,12 +5,13 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -19,18 +20,18 @@ import com.solnefen.beachlandinghxdz.actor2.BadgeImage;
 import com.solnefen.beachlandinghxdz.actor2.DigitDisplayActor;
 import com.solnefen.beachlandinghxdz.actor2.WrappedLabel;
 import com.solnefen.beachlandinghxdz.data.GameConfig;
-import com.solnefen.beachlandinghxdz.config.PriceTable;
+import com.solnefen.beachlandinghxdz.data.UpgradeCosts;
 import com.solnefen.beachlandinghxdz.data.UpgradeText;
 import com.solnefen.beachlandinghxdz.database.GunState;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
 import com.solnefen.beachlandinghxdz.widget.ConfirmDialog;
 import com.solnefen.beachlandinghxdz.widget.EffectActor;
-import com.solnefen.beachlandinghxdz.ui.GameAtlas;
-import com.solnefen.beachlandinghxdz.ui.GameButton;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
+import com.solnefen.beachlandinghxdz.widget.ImageButton;
 import com.solnefen.beachlandinghxdz.widget.ItemImage;
 import com.solnefen.beachlandinghxdz.widget.ItemSlotImage;
-import com.solnefen.beachlandinghxdz.ui.ScrollList;
+import com.solnefen.beachlandinghxdz.widget.ScrollPane;
 
 /**
  * Equipment shop with three tabs: machine guns (tab 0), cannons (tab 1) and a badge list (tab 2).
@@ -80,8 +81,8 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 	Context context = null;
 	Stage stage = null;
-	private GameAtlas machineAtlas = null;
-	private GameAtlas equipAtlas = null;
+	private TextureAtlas machineAtlas = null;
+	private TextureAtlas equipAtlas = null;
 	private TextureRegion backgroundRegion = null;
 	private TextureRegion innerBgRegion = null;
 	private TextureRegion tabTitleRegion = null;
@@ -105,9 +106,9 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	private TextureRegion lockRegion = null;
 	private TextureRegion usedTagRegion = null;
 
-	private GameButton upgradeButton = null;
-	private GameButton upgradeButtonDown = null;
-	private GameButton buyButton = null;
+	private ImageButton upgradeButton = null;
+	private ImageButton upgradeButtonDown = null;
+	private ImageButton buyButton = null;
 	public EquipmentScreen(Context ctx) {
 		this.context = ctx;
 	}
@@ -115,17 +116,17 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	private Image[] tabImages = new Image[6];
 
 	private ItemSlotImage[] machineSlots = new ItemSlotImage[4];
-	private ScrollList machineTable = null;
+	private ScrollPane machineTable = null;
 
 	private ItemSlotImage[] cannonSlots = new ItemSlotImage[3];
-	private ScrollList cannonTable = null;
+	private ScrollPane cannonTable = null;
 
 	private BadgeImage[] itemSlots = new BadgeImage[14];
-	private ScrollList itemTable = null;
+	private ScrollPane itemTable = null;
 
 	int currentTab = 0;
 
-	private GameAtlas coinIcon = null;
+	private TextureAtlas coinIcon = null;
 
 	private int experienceTotal = 0;
 
@@ -137,8 +138,8 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	public final void init()
 	{
 		super.init();
-		machineAtlas = AtlasManager.getCommonAtlas();
-		equipAtlas = AtlasManager.getEquipmentAtlas();
+		machineAtlas = AtlasManager.getMainScreenAtlas();
+		equipAtlas = AtlasManager.getEquipScreenAtlas();
 		backgroundRegion = equipAtlas.findRegion("zhuangbei_bg");
 		innerBgRegion = equipAtlas.findRegion("zhuangbei_inner_bg");
 		tabTitleRegion = equipAtlas.findRegion("zhuangbei_tab_title");
@@ -177,7 +178,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		currentTab = 0;
 
 		((MainActivity)context).setGameViewEnabled(true);		
-		stage = new Stage(800,480,false);
+		stage = new Stage(new StretchViewport(800, 480));
 
 		tabImages[0] = new Image(backgroundRegion);
 		stage.addActor(tabImages[0]);
@@ -218,7 +219,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 
 		//Back button
-		upgradeButton = new GameButton
+		upgradeButton = new ImageButton
 		(
 				new TextureRegionDrawable(backUpRegion),
 				new TextureRegionDrawable(backDownRegion)
@@ -229,7 +230,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		stage.addActor(upgradeButton);
 		
 		//Buy Button
-		buyButton = new GameButton
+		buyButton = new ImageButton
 		(
 				new TextureRegionDrawable(buyUpRegion),
 				new TextureRegionDrawable(buyDownRegion)
@@ -243,7 +244,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				
 
 				//Upgrade Button
-				upgradeButtonDown = new GameButton
+				upgradeButtonDown = new ImageButton
 				(
 						new TextureRegionDrawable(upgradeUpRegion),
 						new TextureRegionDrawable(upgradeDownRegion)					
@@ -254,14 +255,14 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				stage.addActor(upgradeButtonDown);
 				
 
-				SharedPreferences prefs = PrefsHelper.get(context);
+				SharedPreferences prefs = PrefsHelper.getPrefs(context);
 
 				coins = prefs.getInt("coin", 0);
 
 				this.experienceTotal = prefs.getInt("experiences_total", 0);
 
 				//Lista de items da armas
-				machineTable = new ScrollList();
+				machineTable = new ScrollPane();
 				for (int i = 0; i < machineSlots.length; i++) {
 					Table t = new Table();
 					ItemImage image = equipAtlas.findRegion("zhuangbei_jixie" + (i + 1));
@@ -269,9 +270,9 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 					// The last argument is the slot code that the selection switches below compare
 					// against.
 					machineSlots[i] = new ItemSlotImage(image, selectedRegion, lockRegion, usedTagRegion, playerData, 100 + i);
-					t.add(machineSlots[i]).a(129, 152).b(28);
+					t.add(machineSlots[i]).size(129, 152).padLeft(28);
 
-					machineTable.addTable(t);
+					machineTable.addItem(t);
 				}
 				Table temp = new Table();
 				temp.setBounds(60, 208, 650, 152);
@@ -282,15 +283,15 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 
 				//Lista de items da canhões
-				cannonTable = new ScrollList();
+				cannonTable = new ScrollPane();
 				for (int i = 0; i < cannonSlots.length; i++) {
 					Table t = new Table();
 					ItemImage image = equipAtlas.findRegion("zhuangbei_huopao" + (i + 1));
 
 					cannonSlots[i] = new ItemSlotImage(image, selectedRegion, lockRegion, usedTagRegion, playerData, 200 + i);
-					t.add(cannonSlots[i]).a(129, 152).b(28);
+					t.add(cannonSlots[i]).size(129, 152).padLeft(28);
 
-					cannonTable.addTable(t);
+					cannonTable.addItem(t);
 				}
 				Table tempcanhao = new Table();
 				tempcanhao.setBounds(26, 208, 560, 152);
@@ -300,12 +301,12 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 
 				//Lista de abaixo de BADGES
-				itemTable = new ScrollList();
+				itemTable = new ScrollPane();
 				for (int i = 0; i <= itemSlots.length - 1; i++) {
 					Table t = new Table();
 					itemSlots[i] = new BadgeImage(context, i);					
-					t.add(itemSlots[i]).a(150, 210).b(10);
-					itemTable.addTable(t);
+					t.add(itemSlots[i]).size(150, 210).padLeft(10);
+					itemTable.addItem(t);
 				}
 				
 				//Formato da Linhas de baixo dos BADGES
@@ -334,7 +335,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 				confirmDialog = new ConfirmDialog();
 
-				confirmDialog.setOkListener(new LevelSelectClickListener(this));
+				confirmDialog.setSureListener(new LevelSelectClickListener(this));
 
 				confirmDialog.setCancelListener(new ConfirmClickListener(this));
 
@@ -353,7 +354,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	@Override
 	public final void resize(int paramInt1, int paramInt2) {
 		if (stage != null) {
-			stage.setViewport(800, 480, false);
+			stage.getViewport().update(paramInt1, paramInt2, true);
 		}
 	}
 	@Override
@@ -410,7 +411,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	{
 		if (this.context != null)
 		{
-			SharedPreferences localSharedPreferences = PrefsHelper.get(this.context);
+			SharedPreferences localSharedPreferences = PrefsHelper.getPrefs(this.context);
 			// Falls back to the coins already held, so a missing key keeps the shown balance.
 			this.coins = localSharedPreferences.getInt("coin", this.coins);
 			if (this.coinLabel != null) {
@@ -437,6 +438,10 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	{
 		return false;
 	}
+	@Override
+	public void pinchStop() {
+	}
+
 	@Override
 	public final boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2)
 	{
@@ -470,7 +475,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	{
 		int level = 0;
 		screen.price = 0;
-		SharedPreferences.Editor editor = PrefsHelper.get(screen.context).edit();
+		SharedPreferences.Editor editor = PrefsHelper.getPrefs(screen.context).edit();
 		if (screen.currentTab == 0)
 		{
 			switch (selectedMachine)
@@ -482,11 +487,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				level = screen.playerData.getGun10() % 100;
 				if (level == 0)
 				{
-					screen.price = PriceTable.buyPrices[0];
+					screen.price = UpgradeCosts.unlockCosts[0];
 				}
 				else
 				{
-					screen.price = PriceTable.upgradePrices[0][level - 1];
+					screen.price = UpgradeCosts.upgradeCosts[0][level - 1];
 				}
 				if (screen.coins >= screen.price)
 				{
@@ -505,11 +510,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				level = screen.playerData.getGun11() % 100;
 				if (level == 0)
 				{
-					screen.price = PriceTable.buyPrices[1];
+					screen.price = UpgradeCosts.unlockCosts[1];
 				}
 				else
 				{
-					screen.price = PriceTable.upgradePrices[1][level - 1];
+					screen.price = UpgradeCosts.upgradeCosts[1][level - 1];
 				}
 				if (screen.coins >= screen.price)
 				{
@@ -524,11 +529,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				level = screen.playerData.getGun12() % 100;
 				if (level == 0)
 				{
-					screen.price = PriceTable.buyPrices[2];
+					screen.price = UpgradeCosts.unlockCosts[2];
 				}
 				else
 				{
-					screen.price = PriceTable.upgradePrices[2][level - 1];
+					screen.price = UpgradeCosts.upgradeCosts[2][level - 1];
 				}
 				if (screen.coins >= screen.price)
 				{
@@ -543,11 +548,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				level = screen.playerData.getGun13() % 100;
 				if (level == 0)
 				{
-					screen.price = PriceTable.buyPrices[3];
+					screen.price = UpgradeCosts.unlockCosts[3];
 				}
 				else
 				{
-					screen.price = PriceTable.upgradePrices[3][level - 1];
+					screen.price = UpgradeCosts.upgradeCosts[3][level - 1];
 				}
 				if (screen.coins >= screen.price)
 				{
@@ -570,11 +575,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				level = screen.playerData.getCannon14() % 100;
 				if (level == 0)
 				{
-					screen.price = PriceTable.buyPrices[4];
+					screen.price = UpgradeCosts.unlockCosts[4];
 				}
 				else
 				{
-					screen.price = PriceTable.upgradePrices[4][level - 1];
+					screen.price = UpgradeCosts.upgradeCosts[4][level - 1];
 				}
 				if (screen.coins >= screen.price)
 				{
@@ -583,7 +588,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 					// Buying a cannon for the first time also grants 50 shells; upgrades do not.
 					if (level == 0)
 					{
-						screen.playerData.setShellCount(screen.playerData.getShellCount() + 50);
+						screen.playerData.setCannonBullet(screen.playerData.getCannonBullet() + 50);
 					}
 					break;
 				}
@@ -594,11 +599,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				level = screen.playerData.getCannon15() % 100;
 				if (level == 0)
 				{
-					screen.price = PriceTable.buyPrices[5];
+					screen.price = UpgradeCosts.unlockCosts[5];
 				}
 				else
 				{
-					screen.price = PriceTable.upgradePrices[5][level - 1];
+					screen.price = UpgradeCosts.upgradeCosts[5][level - 1];
 				}
 				if (screen.coins >= screen.price)
 				{
@@ -606,7 +611,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 					screen.playerData.setUsedCannonId(15);
 					if (level == 0)
 					{
-						screen.playerData.setShellCount(screen.playerData.getShellCount() + 50);
+						screen.playerData.setCannonBullet(screen.playerData.getCannonBullet() + 50);
 					}
 					break;
 				}
@@ -617,11 +622,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				level = screen.playerData.getCannon16() % 100;
 				if (level == 0)
 				{
-					screen.price = PriceTable.buyPrices[6];
+					screen.price = UpgradeCosts.unlockCosts[6];
 				}
 				else
 				{
-					screen.price = PriceTable.upgradePrices[6][level - 1];
+					screen.price = UpgradeCosts.upgradeCosts[6][level - 1];
 				}
 				if (screen.coins >= screen.price)
 				{
@@ -629,7 +634,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 					screen.playerData.setUsedCannonId(16);
 					if (level == 0)
 					{
-						screen.playerData.setShellCount(screen.playerData.getShellCount() + 50);
+						screen.playerData.setCannonBullet(screen.playerData.getCannonBullet() + 50);
 					}
 					break;
 				}
@@ -646,7 +651,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		screen.coins -= screen.price;
 		editor.putInt("coin", screen.coins);
 		editor.commit();
-		screen.playerData.saveState();
+		screen.playerData.save();
 		screen.coinLabel.setDigits(String.valueOf(screen.coins));
 		// Effect 1 marks a first purchase and effect 2 marks an upgrade.
 		if (level == 0)
@@ -747,7 +752,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				upgradeButtonDown.setVisible(false);
 			}
 		}
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
 

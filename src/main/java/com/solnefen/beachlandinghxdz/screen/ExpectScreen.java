@@ -10,10 +10,11 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import com.solnefen.beachlandinghxdz.ui.SpriteButton;
-import com.solnefen.beachlandinghxdz.ui.GameAtlas;
+import com.solnefen.beachlandinghxdz.widget.ImageButton;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 
 /**
@@ -84,7 +85,7 @@ public final class ExpectScreen extends BaseScreen implements InputProcessor,
 	}
 
 	@Override
-	public boolean scrolled(int amount) {
+	public boolean scrolled(float amountX, float amount) {
 		return false;
 	}
 
@@ -124,6 +125,10 @@ public final class ExpectScreen extends BaseScreen implements InputProcessor,
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
 			Vector2 pointer1, Vector2 pointer2) {
 		return false;
@@ -131,12 +136,12 @@ public final class ExpectScreen extends BaseScreen implements InputProcessor,
 
 
     Context context;
-    private GameAtlas atlas;
+    private TextureAtlas atlas;
     private TextureRegion backDownRegion;
-    private SpriteButton backButton;
+    private ImageButton backButton;
     private TextureRegion backUpRegion;
     private Image background;
-    private GameAtlas expectAtlas;
+    private TextureAtlas expectAtlas;
     private TextureRegion expectRegion;
     private Stage stage;
 
@@ -190,9 +195,9 @@ public final class ExpectScreen extends BaseScreen implements InputProcessor,
 		this.background.setBounds(0.0f, 0.0f, 800.0f, 480.0f);
 		// The stage uses a fixed 800x480 virtual size, matching the background bounds, so layout
 		// coordinates are resolution independent.
-		this.stage = new Stage(800.0f, 480.0f);
+		this.stage = new Stage(new StretchViewport(800, 480));
 		this.stage.addActor(this.background);
-		this.backButton = new SpriteButton(new TextureRegionDrawable(this.backUpRegion),
+		this.backButton = new ImageButton(new TextureRegionDrawable(this.backUpRegion),
 				new TextureRegionDrawable(this.backDownRegion));
 		this.backButton.setX(29.0f);
 		// Subtracting the region height places the button's top edge at y 69, since stage y grows

@@ -9,7 +9,7 @@ import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.SnapshotArray;
 import com.solnefen.beachlandinghxdz.MainActivity;
 import com.solnefen.beachlandinghxdz.actor2.ActorRevealGroup;
-import com.solnefen.beachlandinghxdz.actor.Crosshair;
+import com.solnefen.beachlandinghxdz.actor2.AnimatedRegionActor;
 import com.solnefen.beachlandinghxdz.actor2.DigitDisplayActor;
 import com.solnefen.beachlandinghxdz.actor2.FloatingTip;
 import com.solnefen.beachlandinghxdz.actor2.FlyingEnemyActor;
@@ -44,7 +44,7 @@ import com.solnefen.beachlandinghxdz.actor.Enemy;
 import com.solnefen.beachlandinghxdz.pool.EntityPool;
 import com.solnefen.beachlandinghxdz.pool.PoolManager;
 import com.solnefen.beachlandinghxdz.resource.AnimatedSprite;
-import com.solnefen.beachlandinghxdz.util.Assets;
+import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.CollisionUtil;
 import com.solnefen.beachlandinghxdz.resource.GameWorld;
 import com.solnefen.beachlandinghxdz.resource.Logger;
@@ -52,11 +52,11 @@ import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
 import com.solnefen.beachlandinghxdz.resource.SharedLists;
 import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
 import com.solnefen.beachlandinghxdz.resource.StatsFactory;
-import com.solnefen.beachlandinghxdz.widget.DialogPanel;
-import com.solnefen.beachlandinghxdz.widget.GameAtlas;
-import com.solnefen.beachlandinghxdz.widget.GameFont;
-import com.solnefen.beachlandinghxdz.widget.MessageDialog;
-import com.solnefen.beachlandinghxdz.widget.PressButton;
+import com.solnefen.beachlandinghxdz.widget.SpriteGroup;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
+import com.solnefen.beachlandinghxdz.widget.FlippedFont;
+import com.solnefen.beachlandinghxdz.widget.ConfirmDialog;
+import com.solnefen.beachlandinghxdz.widget.ImageButton;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -76,11 +76,11 @@ public class GameScreen extends BaseScreen {
 	  Context context = null;
 	  Stage stage = null;
 	  
-	  private GameAtlas gameAtlas = null;
-	  private GameAtlas uiAtlas = null;
-	  private GameAtlas countdownAtlas = null;
+	  private TextureAtlas gameAtlas = null;
+	  private TextureAtlas uiAtlas = null;
+	  private TextureAtlas countdownAtlas = null;
 	  
-	  private GameAtlas chapterAtlas = null;
+	  private TextureAtlas chapterAtlas = null;
 	  
 	  private TextureRegion background = null;
 	  private TextureRegion levelDescBg = null;
@@ -149,29 +149,29 @@ public class GameScreen extends BaseScreen {
 	  Image playerImage = null;
 	  Image[] settingCheckmarks = new Image[3];
 	  
-	  private PressButton levelEquipButton = null;
-	  private PressButton levelShopButton = null;
-	  private PressButton levelBeginButton = null;
+	  private ImageButton levelEquipButton = null;
+	  private ImageButton levelShopButton = null;
+	  private ImageButton levelBeginButton = null;
 	  
-	  private PressButton pauseMenuButton = null;
-	  private PressButton continueMenuButton = null;
-	  private PressButton quitMenuButton = null;
-	  private PressButton shopMenuButton = null;
-	  private PressButton equipMenuButton = null;
-	  private PressButton settingApplyButton = null;
-	  private PressButton settingCancelButton = null;
+	  private ImageButton pauseMenuButton = null;
+	  private ImageButton continueMenuButton = null;
+	  private ImageButton quitMenuButton = null;
+	  private ImageButton shopMenuButton = null;
+	  private ImageButton equipMenuButton = null;
+	  private ImageButton settingApplyButton = null;
+	  private ImageButton settingCancelButton = null;
 	  
-	  private PressButton pauseButton = null;
-	  private PressButton shopButton = null;
+	  private ImageButton pauseButton = null;
+	  private ImageButton shopButton = null;
 	  Button missileButton = null;
 	  private Button fullExplodeButton = null;
 	  private Button fireButton = null;
 	  
-	  private DialogPanel settingsPanel = null;
-	  private DialogPanel settingsDetailPanel = null;
-	  private DialogPanel levelPanel = null;
-	  private DialogPanel winPanel = null;
-	  private DialogPanel losePanel = null;
+	  private SpriteGroup settingsPanel = null;
+	  private SpriteGroup settingsDetailPanel = null;
+	  private SpriteGroup levelPanel = null;
+	  private SpriteGroup winPanel = null;
+	  private SpriteGroup losePanel = null;
 	  
 	  private TextureRegion circleRegion = null;
 	  private TextureRegion shotPressRegion = null;
@@ -180,7 +180,7 @@ public class GameScreen extends BaseScreen {
 	  
 	  private TextureRegion[] lockRegions = new TextureRegion[2];
 	  
-	  private Animation loseBloodAnim = null;
+	  private Animation<TextureRegion> loseBloodAnim = null;
 	  private AnimatedSprite countdownAnim = null;
 	  private Touchpad movePad = null;
 	  
@@ -255,30 +255,30 @@ public class GameScreen extends BaseScreen {
 	  Label ammoLabel;
 	  private Label levelLabel;
 	  Label waveLabel;
-	  private Crosshair playerImageModel;
+	  private AnimatedRegionActor playerImageModel;
 	  private WrappedLabelActor levelTitle;
 	  private Label bonusLabel;
-	  private PressButton winNextButton;
-	  private PressButton winQuitButton;
-	  private PressButton winContinueButton;
+	  private ImageButton winNextButton;
+	  private ImageButton winQuitButton;
+	  private ImageButton winContinueButton;
 	  
 	  TankHealth playerHealth;
 	  private Label winKillsLabel;
 	  private Label winExpLabel;
 	  private Label loseKillsLabel;
 	  private Label loseExpLabel;
-	  private PressButton loseRestartButton;
-	  private PressButton loseShopButton;
-	  private PressButton loseQuitButton;
+	  private ImageButton loseRestartButton;
+	  private ImageButton loseShopButton;
+	  private ImageButton loseQuitButton;
 	  
-	  private GameFont labelFont;
+	  private FlippedFont labelFont;
 
 	  private Label.LabelStyle labelStyle;
 	  
 	  Rectangle bulletRect = new Rectangle(337.0F, 0.0F, 158.0F, 50.0F);
 	  WeaponPanel weaponPanel;
 	  private WaveBanner waveIndicator;
-	  MessageDialog messageDialog;
+	  ConfirmDialog messageDialog;
 	  volatile LevelData levelData;
 	  private ActorRevealGroup enemyGroup;
 	  
@@ -336,12 +336,12 @@ public class GameScreen extends BaseScreen {
 	  final void showFloatingText(String text, float x, float y) {
 	    Image image = new Image(new TextureRegionDrawable(this.subRegion));
 	    FloatingTip floatText = new FloatingTip(this.uiAtlas, image);
-	    floatText.setStartX(x);
-	    floatText.setStartY(y);
+	    floatText.setLabelX(x);
+	    floatText.setLabelY(y);
 	    image.setX(x);
 	    image.setY(y);
 	    floatText.setText(text);
-	    floatText.show(this.stage);
+	    floatText.addToStage(this.stage);
 	  }
 	  
 	  /**
@@ -371,34 +371,34 @@ public class GameScreen extends BaseScreen {
 	          }
 	          else
 	          {
-	            x = effect.getXAt(this.elapsedTime);
-	            y = effect.getYAt(this.elapsedTime);
+	            x = effect.getDrawX(this.elapsedTime);
+	            y = effect.getDrawY(this.elapsedTime);
 	          }
 	          
 	          // typed effects are explosions drawn scaled around their centre
-	          if (effect.getType() != -1) {
+	          if (effect.getTag() != -1) {
 	            Logger.debug("TAG", "===\u7ed8\u5236\u7206\u70b8\u6548\u679c===");
 	          
 	            Logger.debug("TAG", "====x=" + x + "====y=" + y);
 	            TextureRegion newregion = new TextureRegion(region);
 	            Sprite sprite = new Sprite(newregion);
 	            
-	            sprite.setScale(effect.getScale());
-	            sprite.setScale(effect.getScale(), effect.getScale() - 0.2F);
+	            sprite.setScale(effect.getOffset());
+	            sprite.setScale(effect.getOffset(), effect.getOffset() - 0.2F);
 	        
 	            float posX = effect.getX() - sprite.getWidth() / 2.0F;
 	            
-	            float posY = effect.getType() != 2 ? 
+	            float posY = effect.getTag() != 2 ? 
 	              effect.getY() - sprite.getHeight() * 5.0F / 12.0F : 
 	              effect.getY() - sprite.getHeight() * 9.0F / 24.0F;
 	              
 	            sprite.setPosition(posX, posY);
-	            Logger.debug("TAG", "====\u7f29\u653e\u56e0\u5b50=" + effect.getScale());
-	            sprite.draw(this.stage.getSpriteBatch());
+	            Logger.debug("TAG", "====\u7f29\u653e\u56e0\u5b50=" + effect.getOffset());
+	            sprite.draw(this.stage.getBatch());
 	          }
 	          else
 	          {
-	            this.stage.getSpriteBatch().draw(region, x, y);
+	            this.stage.getBatch().draw(region, x, y);
 	          }
 	        } else {
 	          iterator.remove();
@@ -452,7 +452,7 @@ public class GameScreen extends BaseScreen {
 	    if (screen.healCount > 0) {
 	      if (screen.playerHealth.getHp() < screen.playerHealth.getMaxHp()) {
 	        SoundPlayer.playSound("addhp");
-	        screen.playerHealth.heal();
+	        screen.playerHealth.restore();
 	        screen.healCount--;
 	        screen.database.setBloodPack(screen.healCount);
 	        screen.database.save();
@@ -462,7 +462,7 @@ public class GameScreen extends BaseScreen {
 	        SoundPlayer.playSound("addhp");
 	        screen.showFloatingText(new StringBuilder(String.valueOf(GameConfig.rewardAmounts[0])).toString(),
 	            screen.playerImage.getX() + 50.0F, screen.playerImage.getY() + 40.0F);
-	        screen.playerHealth.heal();
+	        screen.playerHealth.restore();
 	        screen.coins -= GameConfig.rewardAmounts[0];
 	        screen.coinDisplay.setDigits(String.valueOf(screen.coins));
 	        SharedPreferences preferences = PrefsHelper.getPrefs(screen.context);
@@ -471,7 +471,7 @@ public class GameScreen extends BaseScreen {
 	    } else {
 	      // Too few coins: state 6 halts play while the dialog offers the shop.
 	      state = 6;
-	      ((MainActivity)screen.context).setShopItem(0);
+	      ((MainActivity)screen.context).setShopIndex(0);
 	      screen.messageDialog.setMessage("\u4eb2\uff0c\u60a8\u76ee\u524d\u7684\u91d1\u5e01\u4e0d\u8db3\u8d2d\u4e70\u8840\u5305\uff0c\u53ef\u5145\u503c\u83b7\u5f97\u66f4\u591a\u91d1\u5e01\uff0c\u8bf7\u70b9\u51fb\u786e\u5b9a\u8fdb\u5165\u5546\u5e97\u8d2d\u4e70\u3002");
 	      screen.messageDialog.show(screen.stage);
 	    }
@@ -645,7 +645,7 @@ public class GameScreen extends BaseScreen {
 		    }
 		    // The shot list is replaced rather than appended to, so that at most one projectile is
 		    // pending.
-		    SoundPlayer.playSound(this.weaponInfo.getSoundName());
+		    SoundPlayer.playSound(this.weaponInfo.getModelName());
 		    SharedLists.bullets.clear();
 		    SharedLists.bullets.add(this.weaponInfo);
 		    this.bulletX = (this.playerX + this.playerImageModel.getWidth() / 2.0F);
@@ -656,8 +656,8 @@ public class GameScreen extends BaseScreen {
 		      this.weaponInfo.setBounds(this.bulletX - 2.0F, this.bulletY - 2.0F, 4.0F, 4.0F);
 		    } else {
 		      this.weaponInfo.setBounds(this.bulletX - this.weaponInfo
-		        .getSize() / 2, this.bulletY - this.weaponInfo
-		        .getSize() / 2, this.weaponInfo.getSize(), this.weaponInfo.getSize());
+		        .getExtra() / 2, this.bulletY - this.weaponInfo
+		        .getExtra() / 2, this.weaponInfo.getExtra(), this.weaponInfo.getExtra());
 		    }
 		    this.bulletFlying = true;
 		    this.fireStartTime = this.elapsedTime;
@@ -684,108 +684,108 @@ public class GameScreen extends BaseScreen {
 		  public final void init()
 		  {
 		    super.init();
-		    this.chapterAtlas = Assets.getGameBgAtlas();
-		    this.gameAtlas = Assets.getGameScreenAtlas();
-		    this.uiAtlas = Assets.getDigitDisplayAtlas();
-		    this.countdownAtlas = Assets.getGameDigitAtlas();
+		    this.chapterAtlas = AtlasManager.getGameBgAtlas();
+		    this.gameAtlas = AtlasManager.getGameScreenAtlas();
+		    this.uiAtlas = AtlasManager.getDigitDisplayAtlas();
+		    this.countdownAtlas = AtlasManager.getGameDigitAtlas();
 		    
-		    this.soilFrames[0] = this.gameAtlas.getRegion("soil01");
-		    this.soilFrames[1] = this.gameAtlas.getRegion("soil02");
-		    this.soilFrames[2] = this.gameAtlas.getRegion("soil03");
-		    this.soilFrames[3] = this.gameAtlas.getRegion("soil04");
-		    this.explodeFrames[0] = this.gameAtlas.getRegion("explode01");
-		    this.explodeFrames[1] = this.gameAtlas.getRegion("explode02");
-		    this.explodeFrames[2] = this.gameAtlas.getRegion("explode03");
-		    this.explodeFrames[3] = this.gameAtlas.getRegion("explode04");
-		    this.explodeFrames[4] = this.gameAtlas.getRegion("explode05");
-		    this.explodeFrames[5] = this.gameAtlas.getRegion("explode06");
-		    this.explodeFrames[6] = this.gameAtlas.getRegion("explode07");
-		    this.explodeFrames[7] = this.gameAtlas.getRegion("explode08");
-		    this.explodeFrames[8] = this.gameAtlas.getRegion("explode09");
-		    this.explodeFrames[9] = this.gameAtlas.getRegion("explode11");
+		    this.soilFrames[0] = this.gameAtlas.findRegion("soil01");
+		    this.soilFrames[1] = this.gameAtlas.findRegion("soil02");
+		    this.soilFrames[2] = this.gameAtlas.findRegion("soil03");
+		    this.soilFrames[3] = this.gameAtlas.findRegion("soil04");
+		    this.explodeFrames[0] = this.gameAtlas.findRegion("explode01");
+		    this.explodeFrames[1] = this.gameAtlas.findRegion("explode02");
+		    this.explodeFrames[2] = this.gameAtlas.findRegion("explode03");
+		    this.explodeFrames[3] = this.gameAtlas.findRegion("explode04");
+		    this.explodeFrames[4] = this.gameAtlas.findRegion("explode05");
+		    this.explodeFrames[5] = this.gameAtlas.findRegion("explode06");
+		    this.explodeFrames[6] = this.gameAtlas.findRegion("explode07");
+		    this.explodeFrames[7] = this.gameAtlas.findRegion("explode08");
+		    this.explodeFrames[8] = this.gameAtlas.findRegion("explode09");
+		    this.explodeFrames[9] = this.gameAtlas.findRegion("explode11");
 		    
-		    this.labelFont = new GameFont();
+		    this.labelFont = new FlippedFont();
 		    this.labelFont.setColor(0.99F, 0.92F, 0.85F, 0.7F);
 		    
 		    this.labelStyle = new Label.LabelStyle(this.labelFont, this.labelFont.getColor());
 		   
 		    this.addButtonRegions = new TextureRegion[2];
-		    this.addButtonRegions[0] = this.gameAtlas.getRegion("gamebg_button_add_normal");
-		    this.addButtonRegions[1] = this.gameAtlas.getRegion("gamebg_button_add_press");
+		    this.addButtonRegions[0] = this.gameAtlas.findRegion("gamebg_button_add_normal");
+		    this.addButtonRegions[1] = this.gameAtlas.findRegion("gamebg_button_add_press");
 		    
-		    this.levelDescBg = this.gameAtlas.getRegion("gamebg_level_desbg");
-		    this.equipButtonUp = this.gameAtlas.getRegion("gamebg_button_zhuangbei");
-		    this.equipButtonDown = this.gameAtlas.getRegion("gamebg_button_zhuangbei_down");
-		    this.shopButtonUp = this.gameAtlas.getRegion("gamebg_button_level_shop");
-		    this.shopButtonDown = this.gameAtlas.getRegion("gamebg_button_level_shop_down");
-		    this.beginButtonUp = this.gameAtlas.getRegion("gamebg_button_begin");
-		    this.beginButtonDown = this.gameAtlas.getRegion("gamebg_button_begin_down");
-		    this.goldRegion = this.gameAtlas.getRegion("gold");
-		    this.shopUnpress = this.gameAtlas.getRegion("shop_unpress");
-		    this.shopPress = this.gameAtlas.getRegion("shop_press");
-		    this.settingBg = this.gameAtlas.getRegion("game_seeting_bg");
-		    this.pauseSettingUp = this.gameAtlas.getRegion("gamebg_pause_setting");
-		    this.pauseSettingDown = this.gameAtlas.getRegion("gamebg_pause_setting_down");
-		    this.continueButtonUp = this.gameAtlas.getRegion("gamebg_button_continue");
-		    this.continueButtonDown = this.gameAtlas.getRegion("gamebg_button_continue_down");
-		    this.quitButtonUp = this.gameAtlas.getRegion("gamebg_button_dialog_quit");
-		    this.quitButtonDown = this.gameAtlas.getRegion("gamebg_button_dialog_quit_down");
-		    this.shopIconUp = this.gameAtlas.getRegion("gamebg_button_level_shop");
-		    this.shopIconDown = this.gameAtlas.getRegion("gamebg_button_level_shop_down");
-		    this.equipIconUp = this.gameAtlas.getRegion("gamebg_button_zhuangbei");
-		    this.equipIconDown = this.gameAtlas.getRegion("gamebg_button_zhuangbei_down");
-		    this.startAgainUp = this.gameAtlas.getRegion("start_again_up");
-		    this.startAgainDown = this.gameAtlas.getRegion("start_again_down");
+		    this.levelDescBg = this.gameAtlas.findRegion("gamebg_level_desbg");
+		    this.equipButtonUp = this.gameAtlas.findRegion("gamebg_button_zhuangbei");
+		    this.equipButtonDown = this.gameAtlas.findRegion("gamebg_button_zhuangbei_down");
+		    this.shopButtonUp = this.gameAtlas.findRegion("gamebg_button_level_shop");
+		    this.shopButtonDown = this.gameAtlas.findRegion("gamebg_button_level_shop_down");
+		    this.beginButtonUp = this.gameAtlas.findRegion("gamebg_button_begin");
+		    this.beginButtonDown = this.gameAtlas.findRegion("gamebg_button_begin_down");
+		    this.goldRegion = this.gameAtlas.findRegion("gold");
+		    this.shopUnpress = this.gameAtlas.findRegion("shop_unpress");
+		    this.shopPress = this.gameAtlas.findRegion("shop_press");
+		    this.settingBg = this.gameAtlas.findRegion("game_seeting_bg");
+		    this.pauseSettingUp = this.gameAtlas.findRegion("gamebg_pause_setting");
+		    this.pauseSettingDown = this.gameAtlas.findRegion("gamebg_pause_setting_down");
+		    this.continueButtonUp = this.gameAtlas.findRegion("gamebg_button_continue");
+		    this.continueButtonDown = this.gameAtlas.findRegion("gamebg_button_continue_down");
+		    this.quitButtonUp = this.gameAtlas.findRegion("gamebg_button_dialog_quit");
+		    this.quitButtonDown = this.gameAtlas.findRegion("gamebg_button_dialog_quit_down");
+		    this.shopIconUp = this.gameAtlas.findRegion("gamebg_button_level_shop");
+		    this.shopIconDown = this.gameAtlas.findRegion("gamebg_button_level_shop_down");
+		    this.equipIconUp = this.gameAtlas.findRegion("gamebg_button_zhuangbei");
+		    this.equipIconDown = this.gameAtlas.findRegion("gamebg_button_zhuangbei_down");
+		    this.startAgainUp = this.gameAtlas.findRegion("start_again_up");
+		    this.startAgainDown = this.gameAtlas.findRegion("start_again_down");
 		    
-		    this.chapterBackgrounds[0] = this.chapterAtlas.getRegion("gamebg");
-		    this.chapterBackgrounds[1] = this.chapterAtlas.getRegion("chapter_two");
-		    this.chapterBackgrounds[2] = this.chapterAtlas.getRegion("chapter_three");
-		    this.chapterBackgrounds[3] = this.chapterAtlas.getRegion("chapter_four");
-		    this.chapterBackgrounds[4] = this.chapterAtlas.getRegion("chapter_five");
-		    this.chapterBackgrounds[5] = this.chapterAtlas.getRegion("chapter_six");
-		    this.chapterBackgrounds[6] = this.chapterAtlas.getRegion("chapter_seven");
-		    this.chapterBackgrounds[7] = this.chapterAtlas.getRegion("chapter_eight");
+		    this.chapterBackgrounds[0] = this.chapterAtlas.findRegion("gamebg");
+		    this.chapterBackgrounds[1] = this.chapterAtlas.findRegion("chapter_two");
+		    this.chapterBackgrounds[2] = this.chapterAtlas.findRegion("chapter_three");
+		    this.chapterBackgrounds[3] = this.chapterAtlas.findRegion("chapter_four");
+		    this.chapterBackgrounds[4] = this.chapterAtlas.findRegion("chapter_five");
+		    this.chapterBackgrounds[5] = this.chapterAtlas.findRegion("chapter_six");
+		    this.chapterBackgrounds[6] = this.chapterAtlas.findRegion("chapter_seven");
+		    this.chapterBackgrounds[7] = this.chapterAtlas.findRegion("chapter_eight");
 		    
-		    this.lockRegions[0] = this.gameAtlas.getRegion("gamebg_suoding_big");
-		    this.lockRegions[1] = this.gameAtlas.getRegion("gamebg_suoding_small");
-		    this.settingPanelBg = this.gameAtlas.getRegion("gamebg_settingbg");
-		    this.checkmarkRegion = this.gameAtlas.getRegion("gamebg_setting_gou");
-		    this.applyButtonUp = this.gameAtlas.getRegion("gamebg_setting_button_apply");
-		    this.applyButtonDown = this.gameAtlas.getRegion("gamebg_setting_button_apply_down");
-		    this.cancelButtonUp = this.gameAtlas.getRegion("gamebg_setting_button_cancel");
-		    this.cancelButtonDown = this.gameAtlas.getRegion("gamebg_setting_button_cancel_down");
-		    this.circleRegion = this.gameAtlas.getRegion("circle");
-		    this.shotPressRegion = this.gameAtlas.getRegion("gamebg_shot_press");
-		    this.shotNormalRegion = this.gameAtlas.getRegion("gamebg_shot_normal");
-		    this.directionCircleRegion = this.gameAtlas.getRegion("gamebg_dircetion_circle");
+		    this.lockRegions[0] = this.gameAtlas.findRegion("gamebg_suoding_big");
+		    this.lockRegions[1] = this.gameAtlas.findRegion("gamebg_suoding_small");
+		    this.settingPanelBg = this.gameAtlas.findRegion("gamebg_settingbg");
+		    this.checkmarkRegion = this.gameAtlas.findRegion("gamebg_setting_gou");
+		    this.applyButtonUp = this.gameAtlas.findRegion("gamebg_setting_button_apply");
+		    this.applyButtonDown = this.gameAtlas.findRegion("gamebg_setting_button_apply_down");
+		    this.cancelButtonUp = this.gameAtlas.findRegion("gamebg_setting_button_cancel");
+		    this.cancelButtonDown = this.gameAtlas.findRegion("gamebg_setting_button_cancel_down");
+		    this.circleRegion = this.gameAtlas.findRegion("circle");
+		    this.shotPressRegion = this.gameAtlas.findRegion("gamebg_shot_press");
+		    this.shotNormalRegion = this.gameAtlas.findRegion("gamebg_shot_normal");
+		    this.directionCircleRegion = this.gameAtlas.findRegion("gamebg_dircetion_circle");
 		    
-		    this.bloodFrameRegion = this.gameAtlas.getRegion("blood_frame");
-		    this.chapterRegion = this.gameAtlas.getRegion("chapter");
-		    this.loseBloodFrames[0] = this.gameAtlas.getRegion("lose_blood1");
-		    this.loseBloodFrames[1] = this.gameAtlas.getRegion("lose_blood2");
+		    this.bloodFrameRegion = this.gameAtlas.findRegion("blood_frame");
+		    this.chapterRegion = this.gameAtlas.findRegion("chapter");
+		    this.loseBloodFrames[0] = this.gameAtlas.findRegion("lose_blood1");
+		    this.loseBloodFrames[1] = this.gameAtlas.findRegion("lose_blood2");
 		    this.loseBloodAnim = new Animation(0.2F, this.loseBloodFrames);
-		    this.loseBloodAnim.setPlayMode(Animation.NORMAL);
+		    this.loseBloodAnim.setPlayMode(Animation.PlayMode.NORMAL);
 		    
-		    this.missileUnpress = this.gameAtlas.getRegion("nissile_button_unpress");
-		    this.missilePress = this.gameAtlas.getRegion("missile_button_press");
-		    this.fenceRegion = this.gameAtlas.getRegion("fence");
-		    this.fullExplodePress = this.gameAtlas.getRegion("full_screen_explode_press");
-		    this.fullExplodeUnpress = this.gameAtlas.getRegion("full_sreen_explode_unpress");
-		    this.settingNoPress = this.gameAtlas.getRegion("game_setting_nopress");
-		    this.settingPress = this.gameAtlas.getRegion("game_setting_press");
-		    this.countdownFrames[0] = this.countdownAtlas.getRegion("count_down03");
-		    this.countdownFrames[1] = this.countdownAtlas.getRegion("count_down02");
-		    this.countdownFrames[2] = this.countdownAtlas.getRegion("count_down01");
+		    this.missileUnpress = this.gameAtlas.findRegion("nissile_button_unpress");
+		    this.missilePress = this.gameAtlas.findRegion("missile_button_press");
+		    this.fenceRegion = this.gameAtlas.findRegion("fence");
+		    this.fullExplodePress = this.gameAtlas.findRegion("full_screen_explode_press");
+		    this.fullExplodeUnpress = this.gameAtlas.findRegion("full_sreen_explode_unpress");
+		    this.settingNoPress = this.gameAtlas.findRegion("game_setting_nopress");
+		    this.settingPress = this.gameAtlas.findRegion("game_setting_press");
+		    this.countdownFrames[0] = this.countdownAtlas.findRegion("count_down03");
+		    this.countdownFrames[1] = this.countdownAtlas.findRegion("count_down02");
+		    this.countdownFrames[2] = this.countdownAtlas.findRegion("count_down01");
 		    
-		    this.loseDialogBg = this.gameAtlas.getRegion("gamebg_lose_dialog");
-		    this.winBarBg = this.gameAtlas.getRegion("gamebg_win_bar");
-		    this.lifeBarBg = this.gameAtlas.getRegion("gamebg_life_bar");
-		    this.fullBloodRegion = this.gameAtlas.getRegion("role_full_blood");
-		    this.subRegion = this.gameAtlas.getRegion("sub");
+		    this.loseDialogBg = this.gameAtlas.findRegion("gamebg_lose_dialog");
+		    this.winBarBg = this.gameAtlas.findRegion("gamebg_win_bar");
+		    this.lifeBarBg = this.gameAtlas.findRegion("gamebg_life_bar");
+		    this.fullBloodRegion = this.gameAtlas.findRegion("role_full_blood");
+		    this.subRegion = this.gameAtlas.findRegion("sub");
 		    
 		    guideRegions = new TextureRegion[2];
-	    guideRegions[0] = this.gameAtlas.getRegion("newbei_guide01");
-		    guideRegions[1] = this.gameAtlas.getRegion("newbei_guide02");
+	    guideRegions[0] = this.gameAtlas.findRegion("newbei_guide01");
+		    guideRegions[1] = this.gameAtlas.findRegion("newbei_guide02");
 		    guideRegion = guideRegions[0];
 		  }
 		  
@@ -801,7 +801,7 @@ public class GameScreen extends BaseScreen {
 		    // which stops the automatic reload.
 		    if (!this.missileMode) {
 		      SoundPlayer.playSound("addbullet");
-		      this.bulletCount = this.weaponInfo.getBulletCount();
+		      this.bulletCount = this.weaponInfo.getRange();
 		      this.ammoLabel.setText(String.valueOf(this.bulletCount));
 		      this.weaponPanel.setBulletCount(this.bulletCount);
 		      this.weaponPanel.updateBar(true);
@@ -821,7 +821,7 @@ public class GameScreen extends BaseScreen {
 		      this.ammoLabel.setText(String.valueOf(this.missileCount));
 		    } else {
 		      state = 6;
-		      ((MainActivity)this.context).setShopItem(0);
+		      ((MainActivity)this.context).setShopIndex(0);
 		      this.messageDialog.setMessage("\u4eb2\uff0c\u60a8\u76ee\u524d\u7684\u91d1\u5e01\u4e0d\u8db3\u8d2d\u4e70\u70ae\u5f39\uff0c\u53ef\u5145\u503c\u83b7\u5f97\u66f4\u591a\u91d1\u5e01\uff0c\u8bf7\u70b9\u51fb\u786e\u5b9a\u8fdb\u5165\u5546\u5e97\u8d2d\u4e70\u3002");
 		      
 		      this.messageDialog.show(this.stage);
@@ -948,28 +948,28 @@ public class GameScreen extends BaseScreen {
 		      }
 		    }
 		    
-		    this.stage.getSpriteBatch().setColor(1.0F, 1.0F, 1.0F, 1.0F);
-		    this.stage.getSpriteBatch().begin();
-		    this.stage.getSpriteBatch().draw(this.background, 0.0F, 0.0F);
+		    this.stage.getBatch().setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		    this.stage.getBatch().begin();
+		    this.stage.getBatch().draw(this.background, 0.0F, 0.0F);
 		    
 		    drawEffects(this.effects, false);
 		    drawEffects(this.enemyActors, true);
-		    this.stage.getSpriteBatch().end();
+		    this.stage.getBatch().end();
 		    this.stage.draw();
-		    this.stage.getSpriteBatch().setColor(1.0F, 1.0F, 1.0F, 1.0F);
-		    this.stage.getSpriteBatch().begin();
+		    this.stage.getBatch().setColor(1.0F, 1.0F, 1.0F, 1.0F);
+		    this.stage.getBatch().begin();
 		    // The hurt flash is timed from the moment of the hit in play time and is cleared once
 		    // its two frames at 0.2 s have finished. The frame is stretched to cover the full
 		    // 800×480 stage.
-		    if (this.playerHealth.isHurt()) {
-		      if (!this.loseBloodAnim.isAnimationFinished(this.elapsedTime - this.playerHealth.getHurtTime())) {
-		        TextureRegion keyFrame = this.loseBloodAnim.getKeyFrame(this.elapsedTime - this.playerHealth.getHurtTime());
+		    if (this.playerHealth.isShielded()) {
+		      if (!this.loseBloodAnim.isAnimationFinished(this.elapsedTime - this.playerHealth.getDelay())) {
+		        TextureRegion keyFrame = this.loseBloodAnim.getKeyFrame(this.elapsedTime - this.playerHealth.getDelay());
 		        keyFrame.setRegionHeight((int)this.stage.getHeight());
 		        keyFrame.setRegionWidth((int)this.stage.getWidth());
-		        this.stage.getSpriteBatch().draw(keyFrame, 0.0F, 0.0F, 800.0F, 480.0F);
+		        this.stage.getBatch().draw(keyFrame, 0.0F, 0.0F, 800.0F, 480.0F);
 		      }
 		      else {
-		        this.playerHealth.setHurt(false);
+		        this.playerHealth.setShielded(false);
 		      }
 		    }
 		    if (state == 1) {
@@ -1036,7 +1036,7 @@ public class GameScreen extends BaseScreen {
 			      this.playerWidth = this.playerImageModel.getWidth();
 			      this.playerImageModel.setX(this.playerX);
 			      this.playerImageModel.setY(this.playerY);
-			      SpriteBatch battle = this.stage.getSpriteBatch();
+			      Batch battle = this.stage.getBatch();
 			      
 			      // Play time (elapsedTime) advances only after the countdown animation has
 			      // finished. Reload timers, fire rate and effects are measured in play time, so
@@ -1087,9 +1087,9 @@ public class GameScreen extends BaseScreen {
 				          {
 				            continue;
 				          }
-				          hit = CollisionUtil.overlaps(enemy, info);
+				          hit = CollisionUtil.collides(enemy, info);
 				          
-				          int damage = info.getDamage();
+				          int damage = info.getPower();
 				          float hitX;
 				          float hitY;
 				          if (!this.missileMode) {
@@ -1103,7 +1103,7 @@ public class GameScreen extends BaseScreen {
 				            hitY = enemy.getY() + enemy.getHeight() / 2.0F;
 				          }
 				          if (hit) {
-				            enemy.hit(damage, hitX, hitY);
+				            enemy.onHit(damage, hitX, hitY);
 				            if (enemy.isDead()) {
 				              // The kill reward is paid once per enemy. markRewarded stops a later
 				              // hit on an already dead enemy from paying out again. Experience is
@@ -1118,7 +1118,7 @@ public class GameScreen extends BaseScreen {
 				              }
 				            }
 				            // a point-sized shot stops at the first enemy it hits
-				            if (info.getSize() == 0) {
+				            if (info.getExtra() == 0) {
 				              SharedLists.bullets.clear();
 				              break;
 				            }
@@ -1134,8 +1134,8 @@ public class GameScreen extends BaseScreen {
 				          AnimatedSprite effect = new AnimatedSprite(this.bulletX, this.bulletY, anim, this.elapsedTime, false);
 				          float scale = 0.0F;
 				          if (kind == 0) scale = 0.6F; else if (kind == 1) scale = 0.7F; else if (kind == 2) { scale = 0.8F; }
-				          effect.setType(kind);
-				          effect.setScale(scale);
+				          effect.setTag(kind);
+				          effect.setOffset(scale);
 				          this.effects.add(effect);
 				        } else {
 				          if (!hit) {
@@ -1152,7 +1152,7 @@ public class GameScreen extends BaseScreen {
 			      if (this.playerHealth.isDead()) {
 			        this.waveCleared = false;
 			        state = 5;
-			        this.stage.getSpriteBatch().end();
+			        this.stage.getBatch().end();
 			        return;
 			      }
 			      // Moves to the next batch only when no enemy remains in the shared list and no
@@ -1214,7 +1214,7 @@ public class GameScreen extends BaseScreen {
 				          this.bonusLabel.setText(String.valueOf(GameConfig.scoreSteps[(this.levelIndex - 2)]));
 				          addCoins(GameConfig.scoreSteps[(this.levelIndex - 2)]);
 		        }
-			        this.stage.getSpriteBatch().end();
+			        this.stage.getBatch().end();
 			        return;
 			      }
 			    }
@@ -1287,16 +1287,16 @@ public class GameScreen extends BaseScreen {
 		        this.winPanel.setVisible(false);
 		      }
 		    }
-		    this.stage.getSpriteBatch().draw(this.lifeBarBg, 374.0F, 15.0F);
+		    this.stage.getBatch().draw(this.lifeBarBg, 374.0F, 15.0F);
 		    // The health fill width is in proportion to hp. For example, with a 200 px bar and 50
 		    // of 100 hp, the fill is 100 px. maxHealth must be non-zero.
 		    if (this.currentHealth >= 0.0F) {
 		      this.fullBloodRegion.setRegionWidth((int)(this.lifeBarBg.getRegionWidth() * this.currentHealth / this.maxHealth));
-		      this.stage.getSpriteBatch().draw(this.fullBloodRegion, 374.0F, 15.0F); }
+		      this.stage.getBatch().draw(this.fullBloodRegion, 374.0F, 15.0F); }
 		    if (state == 7) {
-			      this.stage.getSpriteBatch().draw(guideRegion, 0.0F, 0.0F);
+			      this.stage.getBatch().draw(guideRegion, 0.0F, 0.0F);
 			    }
-		    this.stage.getSpriteBatch().end();
+		    this.stage.getBatch().end();
 		  }
 		  
 		  @Override
@@ -1304,7 +1304,7 @@ public class GameScreen extends BaseScreen {
 		  {
 		    // Fixed 800×480 virtual coordinates, which all of the layout in this class assumes.
 		    if (this.stage != null)
-		      this.stage.setViewport(800.0F, 480.0F, false);
+		      this.stage.getViewport().update(width, height, true);
 		  }
 		  
 		  @Override
@@ -1346,7 +1346,7 @@ public class GameScreen extends BaseScreen {
 	      if (!this.missileMode) {
 	        this.weaponInfo.configure(this.database.getGunInfo());
 	        Logger.debug("TAG", "==show()==bulletCount==" +  this.bulletCount);
-	        this.bulletCount = this.weaponInfo.getBulletCount();
+	        this.bulletCount = this.weaponInfo.getRange();
 	        
 	        if (this.ammoLabel != null)
 	          this.ammoLabel.setText(String.valueOf(this.bulletCount));
@@ -1360,7 +1360,7 @@ public class GameScreen extends BaseScreen {
 	      if (this.weaponPanel == null) {
 	        this.weaponPanel = new WeaponPanel(this.context);
 	      }
-	      this.weaponPanel.setWeapon(this.missileMode, this.weaponInfo.getKind(), this.weaponInfo.getBulletCount());
+	      this.weaponPanel.setWeapon(this.missileMode, this.weaponInfo.getKind(), this.weaponInfo.getRange());
 	      this.weaponPanel.updateBar(true);
 	      Logger.verbose(logTag, "bulletCount:" + this.bulletCount);
 	      introFinished = false;
@@ -1432,7 +1432,7 @@ public class GameScreen extends BaseScreen {
 	        this.coinDisplay.setPosition(590.0F, 438.0F - this.coinDisplay.getHeight());
 	        this.stage.addActor(this.coinDisplay);
 	        this.levelLabel = new Label(String.format("%d", new Object[] { Integer.valueOf(this.levelIndex) }), this.labelStyle);
-	        this.playerImageModel = new Crosshair(this.lockRegions);
+	        this.playerImageModel = new AnimatedRegionActor(this.lockRegions);
 	        this.stage.addActor(this.playerImageModel);
 	        this.playerX = 382.0F;
 	        // The crosshair starts vertically centred, at (lock height + 480) / 2.
@@ -1491,7 +1491,7 @@ public class GameScreen extends BaseScreen {
 	        this.missileButton = new Button(new TextureRegionDrawable(this.missileUnpress), new TextureRegionDrawable(this.missilePress));
 	        this.missileButton.setPosition(25.0F, 195.0F);
 	        this.stage.addActor(this.missileButton);
-	        this.missileButton.addListener(new BombButtonListener(this));
+	        this.missileButton.addListener(new CannonToggleListener(this));
 
 	        this.fullExplodeButton = new Button(new TextureRegionDrawable(this.fullExplodePress), new TextureRegionDrawable(this.fullExplodeUnpress));
 	        this.fullExplodeButton.setPosition(722.0F, 196.0F - this.fullExplodePress.getRegionHeight());
@@ -1499,7 +1499,7 @@ public class GameScreen extends BaseScreen {
 	        this.playerImage = new Image(new TextureRegionDrawable(this.addButtonRegions[0]));
 	        this.playerImage.setPosition(342.0F, 14.0F);
 	        this.stage.addActor(this.playerImage);
-	        this.pauseButton = new PressButton(new TextureRegionDrawable(this.settingNoPress), new TextureRegionDrawable(this.settingPress));
+	        this.pauseButton = new ImageButton(new TextureRegionDrawable(this.settingNoPress), new TextureRegionDrawable(this.settingPress));
 	        this.pauseButton.setX(0.0F);
 	        this.pauseButton.setY(480.0F - this.settingNoPress.getRegionHeight());
 	        this.pauseButton.addListener(new ShopStateListener(this));
@@ -1528,48 +1528,48 @@ public class GameScreen extends BaseScreen {
 	        this.goldImage = new Image(this.goldRegion);
 	        this.goldImage.setPosition(556.0F, 466.0F - this.goldRegion.getRegionHeight());
 	        this.stage.addActor(this.goldImage);
-	        this.shopButton = new PressButton(new TextureRegionDrawable(this.shopUnpress), new TextureRegionDrawable(this.shopPress));
+	        this.shopButton = new ImageButton(new TextureRegionDrawable(this.shopUnpress), new TextureRegionDrawable(this.shopPress));
 	        this.shopButton.addListener(new ShopEntryListener(this));
 	        this.shopButton.setPosition(720.0F, 480.0F - this.shopUnpress.getRegionHeight());
 	        this.stage.addActor(this.shopButton);
 	    
-	        this.levelPanel = new DialogPanel(this.levelDescBg);
+	        this.levelPanel = new SpriteGroup(this.levelDescBg);
 	        this.levelPanel.setVisible(true);
 	        
 	        this.levelPanel.setPosition(210.0F, 389.0F - this.levelDescBg.getRegionHeight());
 	        this.stage.addActor(this.levelPanel);
 	        this.levelTitle = new WrappedLabelActor();
-	        this.levelTitle.setup();
+	        this.levelTitle.resetMaxWidth();
 	        this.levelTitle.setText("", getLevelDescription());
 	        
 	        this.levelTitle.setPosition(246.0F, 360.0F);
 	        this.levelPanel.addChild(this.levelTitle);
-	        this.levelEquipButton = new PressButton(new TextureRegionDrawable(this.equipButtonUp), new TextureRegionDrawable(this.equipButtonDown));
+	        this.levelEquipButton = new ImageButton(new TextureRegionDrawable(this.equipButtonUp), new TextureRegionDrawable(this.equipButtonDown));
 	        this.levelEquipButton.setX(0.0F);
 	        this.levelEquipButton.setY(0.0F);
 	        this.levelEquipButton.addListener(new EquipNavListener(this));
 	        
 	        this.levelPanel.addChild(this.levelEquipButton);
-	        this.levelShopButton = new PressButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
+	        this.levelShopButton = new ImageButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
 
 	        this.levelShopButton.setX(125.0F);
 	        this.levelShopButton.setY(0.0F);
 	        this.levelShopButton.addListener(new ShopNavListener(this));
 	        
 	        this.levelPanel.addChild(this.levelShopButton);
-	        this.levelBeginButton = new PressButton(new TextureRegionDrawable(this.beginButtonUp), new TextureRegionDrawable(this.beginButtonDown));
+	        this.levelBeginButton = new ImageButton(new TextureRegionDrawable(this.beginButtonUp), new TextureRegionDrawable(this.beginButtonDown));
 
 	        this.levelBeginButton.setX(250.0F);
 	        this.levelBeginButton.setY(0.0F);
 	        this.levelBeginButton.addListener(new RestartListener(this));
 	        this.levelPanel.addChild(this.levelBeginButton);
-	        this.settingsPanel = new DialogPanel(this.settingBg);
+	        this.settingsPanel = new SpriteGroup(this.settingBg);
 	     
 	        this.settingsPanel.setPosition(this.stage.getWidth() / 2.0F - this.settingBg.getRegionWidth() / 2, 430.0F - this.settingBg
 	          .getRegionHeight());
 	        this.settingsPanel.setVisible(false);
 	        this.stage.addActor(this.settingsPanel);
-	        this.pauseMenuButton = new PressButton(new TextureRegionDrawable(this.pauseSettingUp), new TextureRegionDrawable(this.pauseSettingDown));
+	        this.pauseMenuButton = new ImageButton(new TextureRegionDrawable(this.pauseSettingUp), new TextureRegionDrawable(this.pauseSettingDown));
 	        
 	        this.pauseMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.pauseSettingUp.getRegionWidth() / 2);
 	        
@@ -1577,20 +1577,20 @@ public class GameScreen extends BaseScreen {
 	        this.pauseMenuButton.addListener(new StartGameListener(this));
 	        
 	        this.settingsPanel.addChild(this.pauseMenuButton);
-	        this.continueMenuButton = new PressButton(new TextureRegionDrawable(this.continueButtonUp), new TextureRegionDrawable(this.continueButtonDown));
+	        this.continueMenuButton = new ImageButton(new TextureRegionDrawable(this.continueButtonUp), new TextureRegionDrawable(this.continueButtonDown));
 
 	        this.continueMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.continueButtonUp.getRegionWidth() / 2);
 	        
 	        this.continueMenuButton.setY(285.0F);
 	        this.continueMenuButton.addListener(new ResumeListener(this));
 	        this.settingsPanel.addChild(this.continueMenuButton);
-	        this.quitMenuButton = new PressButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
+	        this.quitMenuButton = new ImageButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
 	        
 	        this.quitMenuButton.addListener(new WinCoinListener(this));
 	        
 	        this.quitMenuButton.setPosition(this.settingBg.getRegionWidth() / 2 - this.quitButtonUp.getRegionWidth() / 2, 25.0F);
 	        this.settingsPanel.addChild(this.quitMenuButton);
-	        this.shopMenuButton = new PressButton(new TextureRegionDrawable(this.shopIconUp), new TextureRegionDrawable(this.shopIconDown));
+	        this.shopMenuButton = new ImageButton(new TextureRegionDrawable(this.shopIconUp), new TextureRegionDrawable(this.shopIconDown));
 
 	        this.shopMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.shopIconUp.getRegionWidth() / 2);
 	        
@@ -1598,14 +1598,14 @@ public class GameScreen extends BaseScreen {
 	        this.shopMenuButton.addListener(new ShopListener(this));
 
 	        this.settingsPanel.addChild(this.shopMenuButton);
-	        this.equipMenuButton = new PressButton(new TextureRegionDrawable(this.equipIconUp), new TextureRegionDrawable(this.equipIconDown));
+	        this.equipMenuButton = new ImageButton(new TextureRegionDrawable(this.equipIconUp), new TextureRegionDrawable(this.equipIconDown));
 
 	        this.equipMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.equipIconUp.getRegionWidth() / 2);
 	        
 	        this.equipMenuButton.setY(155.0F);
 	        this.equipMenuButton.addListener(new EquipListener(this));
 	        this.settingsPanel.addChild(this.equipMenuButton);
-	        this.settingsDetailPanel = new DialogPanel(this.settingPanelBg);
+	        this.settingsDetailPanel = new SpriteGroup(this.settingPanelBg);
 	    
 	        this.settingsDetailPanel.setPosition(this.stage.getWidth() / 2.0F - this.settingPanelBg
 	          .getRegionWidth() / 2, 389.0F - this.settingPanelBg
@@ -1656,31 +1656,31 @@ public class GameScreen extends BaseScreen {
 	        Rectangle bounds6 = new Rectangle(282.0F, 87.0F, 60.0F, 30.0F);
 	        this.settingsDetailPanel.addListener(new DifficultyClickListener(this, bounds0, bounds1, bounds2, bounds3, bounds4, bounds5, bounds6));
 
-	        this.settingApplyButton = new PressButton(new TextureRegionDrawable(this.applyButtonUp), new TextureRegionDrawable(this.applyButtonDown));
+	        this.settingApplyButton = new ImageButton(new TextureRegionDrawable(this.applyButtonUp), new TextureRegionDrawable(this.applyButtonDown));
 	        
 	        this.settingApplyButton.setX(251.0F);
 	        this.settingApplyButton.setY(0.0F);
 	        this.settingApplyButton.addListener(new SettingsSaveListener(this));
 	        this.settingsDetailPanel.addChild(this.settingApplyButton);
-	        this.settingCancelButton = new PressButton(new TextureRegionDrawable(this.cancelButtonUp), new TextureRegionDrawable(this.cancelButtonDown));
+	        this.settingCancelButton = new ImageButton(new TextureRegionDrawable(this.cancelButtonUp), new TextureRegionDrawable(this.cancelButtonDown));
 
 	        this.settingCancelButton.setX(0.0F);
 	        this.settingCancelButton.setY(0.0F);
 	        this.settingCancelButton.addListener(new PauseResumeListener(this));
 	        this.settingsDetailPanel.addChild(this.settingCancelButton);  
 	        
-	        this.winPanel = new DialogPanel(this.winBarBg);
+	        this.winPanel = new SpriteGroup(this.winBarBg);
 	        this.winPanel.setPosition(210.0F, 389.0F - this.winBarBg.getRegionHeight());
 	        this.stage.addActor(this.winPanel);
 	        this.bonusLabel = new Label("", this.labelStyle);
 	        this.bonusLabel.setColor(Color.valueOf("F6D2A6"));
-			    this.winNextButton = new PressButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
+			    this.winNextButton = new ImageButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
 			    this.winNextButton.addListener(new PauseShopListener(this));
 			    
-			    this.winQuitButton = new PressButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
+			    this.winQuitButton = new ImageButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
 			    this.winQuitButton.addListener(new WinHomeListener(this));
 			    
-			    this.winContinueButton = new PressButton(new TextureRegionDrawable(this.continueButtonUp), new TextureRegionDrawable(this.continueButtonDown));
+			    this.winContinueButton = new ImageButton(new TextureRegionDrawable(this.continueButtonUp), new TextureRegionDrawable(this.continueButtonDown));
 			    this.winContinueButton.addListener(new LevelEndListener(this));
 			    
 			    TextureRegionDrawable btnRegion1 = new TextureRegionDrawable(this.startAgainUp);
@@ -1702,25 +1702,25 @@ public class GameScreen extends BaseScreen {
 		        this.winPanel.addChild(this.winExpLabel);
 		        this.winPanel.addChild(this.bonusLabel);
 		        
-	        this.losePanel = new DialogPanel(this.loseDialogBg);
+	        this.losePanel = new SpriteGroup(this.loseDialogBg);
 	        this.losePanel.setX(210.0F);
 	        this.losePanel.setY(389.0F - this.loseDialogBg.getRegionHeight());
 	        this.losePanel.setVisible(false);
 	    
 	        this.stage.addActor(this.losePanel);
-	        this.loseRestartButton = new PressButton(btnRegion1, btnRegion2);
+	        this.loseRestartButton = new ImageButton(btnRegion1, btnRegion2);
 	        this.loseRestartButton.addListener(new RetryListener(this));
 	       
 	        this.losePanel.addChild(this.loseRestartButton);
 	        this.loseRestartButton.setPosition(0.0F, 0.0F);
-	        this.loseShopButton = new PressButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
+	        this.loseShopButton = new ImageButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
 
 	        this.loseShopButton.setPosition(125.0F, -4.0F);
 	        
 	        this.loseShopButton.addListener(new ShopOpenListener(this));
 	        
 	        this.losePanel.addChild(this.loseShopButton);
-	        this.loseQuitButton = new PressButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
+	        this.loseQuitButton = new ImageButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
 	       
 	        this.loseQuitButton.setPosition(250.0F, -4.0F);
 	        this.loseQuitButton.addListener(new ExitToModeListener(this));
@@ -1734,18 +1734,18 @@ public class GameScreen extends BaseScreen {
 
 	        this.losePanel.addChild(this.loseExpLabel);
 
-	        this.fullExplodeButton.addListener(new FullExplodeListener(this));
+	        this.fullExplodeButton.addListener(new BombButtonListener(this));
 	        
 	        this.waveIndicator = new WaveBanner(this.countdownAtlas);
 	        this.waveIndicator.setPosition(271.0F, 280.0F);
 	        this.waveIndicator.setVisible(false);
 	        this.stage.addActor(this.waveIndicator);
-	        this.messageDialog = new MessageDialog();
+	        this.messageDialog = new ConfirmDialog();
 	        // Default text. Each purchase path replaces it with its own message before the dialog
 	        // is shown.
 	        this.messageDialog.setMessage("亲，您目前还没有装备火炮，火炮威力更强火力更大，点击确定进入商店选购。");
 	        this.messageDialog.setCancelListener(new ResumeListener2(this));
-	        this.messageDialog.setConfirmListener(new GoToShopListener(this));
+	        this.messageDialog.setSureListener(new GoToShopListener(this));
 	        InputMultiplexer executor = new InputMultiplexer();
 		    executor.addProcessor(this.stage);
 		    Gdx.input.setInputProcessor(executor);

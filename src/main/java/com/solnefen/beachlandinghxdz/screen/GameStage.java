@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.solnefen.beachlandinghxdz.data.GameConfig;
 
 final class GameStage extends Stage {
@@ -11,7 +12,7 @@ final class GameStage extends Stage {
 	final GameScreen gameScreen;
 	
 	/* package */ GameStage(GameScreen gamescreen, SharedPreferences sharedpreferences) {
-		super(800.0F, 480.0F, false);
+		super(new StretchViewport(800, 480));
 		gameScreen = gamescreen;
 		preferences = sharedpreferences;
 	}
@@ -41,10 +42,10 @@ final class GameStage extends Stage {
         }
         Vector2 vector2 = new Vector2(i, j);
         gameScreen.stage.screenToStageCoordinates(vector2);
-        // A touch on the bullet button fires and is consumed without reaching stage actors.
+        // A touch on the blood-pack button uses a blood pack and is consumed without reaching stage actors.
         if(GameScreen.state == 1 && gameScreen.bulletRect.contains(vector2))
         {
-            GameScreen.access$3900(gameScreen);
+            GameScreen.useBloodPack(gameScreen);
             flag = true;
         } else
         {

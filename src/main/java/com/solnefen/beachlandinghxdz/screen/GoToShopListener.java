@@ -34,7 +34,7 @@ final class GoToShopListener extends ClickListener
     ((MainActivity)this.screen.context).setScreen("shop screen");
 
     // The dialog is dismissed after the screen change so it does not linger over the game.
-    this.screen.messageDialog.dismiss();
+    this.screen.messageDialog.hide();
     super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
   }
 }

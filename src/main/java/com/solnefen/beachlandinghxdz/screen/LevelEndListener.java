@@ -23,7 +23,7 @@ final class LevelEndListener extends InputListener {
 	@Override
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
 		Logger.log("TAG", "=======mLevelIndex=" + gameScreen.levelIndex);
-		SoundPlayer.stop("win");
+		SoundPlayer.stopMusic("win");
 		SoundPlayer.play("gamebg");
 		// Progress is saved again in the else branch just below.
 		gameScreen.saveProgress();

@@ -38,7 +38,7 @@ final class LevelSelectClickListener extends ClickListener {
 		} while (true);
 		PurchaseManager.getInstance().startOrder(k);
 		// The dialog closes right after the order starts, whatever the order outcome.
-		equipmentScreen.confirmDialog.close();
+		equipmentScreen.confirmDialog.hide();
 		super.touchUp(inputevent, f, f1, i, j);
 	}
 }

@@ -10,13 +10,14 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.solnefen.beachlandinghxdz.MainActivity;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.Logger;
-import com.solnefen.beachlandinghxdz.ui.MenuButton;
-import com.solnefen.beachlandinghxdz.ui.RegionAtlas;
+import com.solnefen.beachlandinghxdz.widget.ImageButton;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 
 /**
  * Main menu screen. It takes input itself, through its stage, and through gestures, and every raw
@@ -26,19 +27,19 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
     private Image backgroundImage = null;
     private TextureRegion background = null;
     Context context = null;
-    private MenuButton equipButton = null;
+    private ImageButton equipButton = null;
     private TextureRegion equipDown = null;
     private TextureRegion equipUp = null;
-    private RegionAtlas atlas = null;
+    private TextureAtlas atlas = null;
     private Stage stage = null;
     private TextureRegion playDown = null;
-    private MenuButton playButton = null;
+    private ImageButton playButton = null;
     private TextureRegion playUp = null;
     private TextureRegion quitDown = null;
     private TextureRegion shopUp = null;
-    private MenuButton shopButton = null;
+    private ImageButton shopButton = null;
     private TextureRegion shopDown = null;
-    private MenuButton quitButton = null;
+    private ImageButton quitButton = null;
     private TextureRegion quitUp = null;
     private Image titleImage = null;
     private TextureRegion title = null;
@@ -128,6 +129,10 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
     }
 
     @Override
+    public void pinchStop() {
+    }
+
+    @Override
     public final boolean pinch(Vector2 paramFloat1, Vector2 paramFloat2,
             Vector2 paramFloat3, Vector2 paramFloat4) {
         return false;
@@ -152,7 +157,7 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
     public final void resize(int paramInt1, int paramInt2) {
         // Keeps the fixed 800x480 virtual viewport whatever the window size.
         if (this.stage != null)
-            this.stage.setViewport(800.0F, 480.0F, false);
+            this.stage.getViewport().update(paramInt1, paramInt2, true);
     }
 
     @Override
@@ -161,7 +166,7 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
     }
 
     @Override
-    public final boolean scrolled(int arrow) {
+    public final boolean scrolled(float amountX, float arrow) {
         return false;
     }
 
@@ -180,28 +185,28 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
         this.titleImage.setY(382.0F - this.title.getRegionHeight());
         TextureRegionDrawable imageButtonStyle = new TextureRegionDrawable(this.quitUp);
         TextureRegionDrawable localImageButtonStyle1 = new TextureRegionDrawable(this.quitDown);
-        this.quitButton = new MenuButton(imageButtonStyle, localImageButtonStyle1);
+        this.quitButton = new ImageButton(imageButtonStyle, localImageButtonStyle1);
         this.quitButton.setX(588.0F);
         // The buttons share a top edge at y 73 and are spread along x at 12, 204, 396 and 588.
         this.quitButton.setY(73.0F - this.quitUp.getRegionHeight());
         TextureRegionDrawable localImageButtonStyle3 = new TextureRegionDrawable(this.shopUp);
         TextureRegionDrawable localImageButtonStyle4 = new TextureRegionDrawable(this.shopDown);
-        this.shopButton = new MenuButton(localImageButtonStyle3,
+        this.shopButton = new ImageButton(localImageButtonStyle3,
                 localImageButtonStyle4);
         this.shopButton.setX(204.0F);
         this.shopButton.setY(73.0F - this.shopUp.getRegionHeight());
         TextureRegionDrawable localImageButtonStyle5 = new TextureRegionDrawable(this.equipUp);
         TextureRegionDrawable localImageButtonStyle6 = new TextureRegionDrawable(this.equipDown);
-        this.equipButton = new MenuButton(localImageButtonStyle5, localImageButtonStyle6);
+        this.equipButton = new ImageButton(localImageButtonStyle5, localImageButtonStyle6);
         this.equipButton.setX(396.0F);
         this.equipButton.setY(73.0F - this.equipUp.getRegionHeight());
         TextureRegionDrawable localImageButtonStyle7 = new TextureRegionDrawable(this.playUp);
         TextureRegionDrawable localImageButtonStyle8 = new TextureRegionDrawable(this.playDown);
-        this.playButton = new MenuButton(localImageButtonStyle7, localImageButtonStyle8);
+        this.playButton = new ImageButton(localImageButtonStyle7, localImageButtonStyle8);
         this.playButton.setX(12.0F);
         this.playButton.setY(73.0F - this.playUp.getRegionHeight());
         // Same 800x480 virtual size as in resize().
-        this.stage = new Stage(800.0F, 480.0F, false);
+        this.stage = new Stage(new StretchViewport(800, 480));
         InputMultiplexer localInputMultiplexer = new InputMultiplexer();
         Logger.log("BeachLanding", "MainScreen.show<<<", true);
         this.stage.addActor(this.backgroundImage);

@@ -5,12 +5,13 @@ import android.content.Context;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.solnefen.beachlandinghxdz.MainActivity;
@@ -18,8 +19,8 @@ import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.CollisionUtil;
 import com.solnefen.beachlandinghxdz.resource.Logger;
 import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
-import com.solnefen.beachlandinghxdz.widget.SpriteButton;
-import com.solnefen.beachlandinghxdz.widget.RegionAtlas;
+import com.solnefen.beachlandinghxdz.widget.ImageButton;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 import com.solnefen.beachlandinghxdz.data.GameConfig;
 import com.umeng.analytics.a_2;
 
@@ -34,8 +35,8 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 	Context context = null;
 	private Stage stage = null;
 
-	private RegionAtlas uiAtlas = null;
-	private RegionAtlas modeAtlas = null;
+	private TextureAtlas uiAtlas = null;
+	private TextureAtlas modeAtlas = null;
 
 	private TextureRegion modeBackground = null;
 
@@ -49,8 +50,8 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 	private Image[] lockImages = new Image[7];
 	private Image[] selectedImages = new Image[8];
 
-	private SpriteButton backButton = null;
-	private SpriteButton nextButton = null;
+	private ImageButton backButton = null;
+	private ImageButton nextButton = null;
 	private int unlockedLevels;
 
 	private TextureRegion[] nextPageRegions;
@@ -136,13 +137,17 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	public boolean pinch(Vector2 arg0, Vector2 arg1, Vector2 arg2, Vector2 arg3) {
 		return false;
 	}
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         if (this.stage != null) {
             this.stage.act(Gdx.graphics.getDeltaTime());
             this.stage.draw();
@@ -152,7 +157,7 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 	@Override
 	public void resize(int width, int height) {
 		if(this.stage != null) {
-			this.stage.setViewport(800, 480, false);
+			this.stage.getViewport().update(width, height, true);
 		}
 	}
 
@@ -162,7 +167,7 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float arg0) {
 		return false;
 	}
 
@@ -172,7 +177,7 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 		((MainActivity)this.context).setGameViewEnabled(true);
 		// The stage is created on every show, so actors from an earlier visit are never reused.
 		// dispose only releases the most recent stage.
-		this.stage = new Stage(800,480, false);
+		this.stage = new Stage(new StretchViewport(800, 480));
 		// Holds the number of levels unlocked, read from the "level" preference. It defaults to 1,
 		// so only the first level is open on a fresh install.
 		this.unlockedLevels = PrefsHelper.getPrefs(context).getInt("level", 1);
@@ -189,7 +194,7 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 		this.backgroundImage = new Image(this.modeBackground);
 		this.stage.addActor(this.backgroundImage);
 		
-		this.nextButton = new SpriteButton(new TextureRegionDrawable(this.nextPageRegions[0]), new TextureRegionDrawable(this.nextPageRegions[1]));
+		this.nextButton = new ImageButton(new TextureRegionDrawable(this.nextPageRegions[0]), new TextureRegionDrawable(this.nextPageRegions[1]));
 		// The layout numbers use a top-down y axis, but the stage's y axis points up. Subtracting
 		// the region height places the button's top edge at y 69.
 		this.nextButton.setPosition(586, 69 - this.nextPageRegions[0].getRegionHeight());
@@ -218,7 +223,7 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 			}
 		}
 		
-		this.backButton = new SpriteButton(new TextureRegionDrawable(this.backUpRegion), new TextureRegionDrawable(this.backDownRegion));
+		this.backButton = new ImageButton(new TextureRegionDrawable(this.backUpRegion), new TextureRegionDrawable(this.backDownRegion));
 		this.backButton.setX(29);
 		this.backButton.setY(69-this.backUpRegion.getRegionHeight());
 		this.backButton.addListener(new ModeRoleListener(this));
@@ -270,7 +275,7 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 					// Failures in the analytics call are swallowed so that reporting can never
 					// stop the game from starting.
 					try{
-						a_2.a(context, "10000", "level" +"_"+ (i + 1)+";imei<"+CollisionUtil.getImei(context));
+						a_2.a(context, "10000", "level" +"_"+ (i + 1)+";imei<"+CollisionUtil.getDeviceId(context));
 					} catch (Exception e) {
 
 					} 

@@ -25,7 +25,7 @@ final class PauseShopListener extends InputListener {
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
 		// Progress and coins are both saved before the shop opens.
 		gameScreen.saveProgress();
-		SharedPreferences.Editor editor = PrefsHelper.getPreferences(gameScreen.context).edit();
+		SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
 		editor.putInt("coin", gameScreen.coins);
 		editor.commit();
 		// No isTouchFocusCancel check here, so any touchUp opens the shop.

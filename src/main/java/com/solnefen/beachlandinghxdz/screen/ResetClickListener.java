@@ -24,7 +24,7 @@ final class ResetClickListener extends ClickListener {
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
 		// Reset delegates to the same equipment screen helper as restart, so both buttons behave
 		// identically.
-		EquipmentScreen.access$100(equipmentScreen);
+		EquipmentScreen.buySelectedItem(equipmentScreen);
 		super.touchUp(inputevent, f, f1, i, j);
 	}
 }

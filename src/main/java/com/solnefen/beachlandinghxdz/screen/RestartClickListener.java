@@ -24,7 +24,7 @@ final class RestartClickListener extends ClickListener {
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
 		// Same helper call as the reset listener; changing one without the other makes the two
 		// buttons diverge.
-		EquipmentScreen.access$100(equipmentScreen);
+		EquipmentScreen.buySelectedItem(equipmentScreen);
 		super.touchUp(inputevent, f, f1, i, j);
 	}
 }

@@ -17,7 +17,7 @@ final class ResultActionListener extends ClickListener {
 	
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-		ShopScreen.runPendingAction(this.screen);
+		ShopScreen.purchaseSelectedItem(this.screen);
 		super.touchUp(event, x, y, pointer, button);
 	}
 	

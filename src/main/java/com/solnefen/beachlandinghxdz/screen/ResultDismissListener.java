@@ -17,7 +17,7 @@ final class ResultDismissListener extends ClickListener {
 	@Override
 	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// Closes the dialog without starting any purchase.
-		this.screen.dialog.close();
+		this.screen.dialog.hide();
 		
 		super.touchUp(event, x, y, pointer, button);
 	}

@@ -30,7 +30,7 @@ final class ResultRateListener extends ClickListener {
 		}
 		PurchaseManager.getInstance().startOrder(chargeCodePos);
 		// The dialog closes right after the order is started, without waiting for its result.
-		this.screen.dialog.close();
+		this.screen.dialog.hide();
 		super.touchUp(event, x, y, pointer, button);
 	}
 

@@ -18,8 +18,8 @@ final class ResumeListener2 extends ClickListener
   }
 
   public void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
-    ((MainActivity)this.screen.context).setShopItem(0);
-    this.screen.messageDialog.dismiss();
+    ((MainActivity)this.screen.context).setShopIndex(0);
+    this.screen.messageDialog.hide();
     // State 1 is set after dismissing so the game resumes with the dialog gone.
     GameScreen.state = 1;
     super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);

@@ -10,8 +10,8 @@ final class RoleRefreshListener implements Refreshable {
 	}
 
 	@Override
-	public void onRefresh() {
-		this.roleScreen.roleAnimation.play(this.roleScreen.stage);
+	public void refresh() {
+		this.roleScreen.roleAnimation.show(this.roleScreen.stage);
 		this.roleScreen.refreshCoins();
 	}
 	

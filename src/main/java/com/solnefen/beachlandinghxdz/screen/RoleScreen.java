@@ -6,12 +6,13 @@ import android.content.SharedPreferences;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
@@ -21,9 +22,9 @@ import com.solnefen.beachlandinghxdz.actor2.DigitDisplayActor;
 import com.solnefen.beachlandinghxdz.actor2.RoleCard;
 import com.solnefen.beachlandinghxdz.database.RoleState;
 import com.solnefen.beachlandinghxdz.widget.EffectActor;
-import com.solnefen.beachlandinghxdz.widget.SpriteButton;
-import com.solnefen.beachlandinghxdz.widget.PagedScroller;
-import com.solnefen.beachlandinghxdz.widget.RegionAtlas;
+import com.solnefen.beachlandinghxdz.widget.ImageButton;
+import com.solnefen.beachlandinghxdz.widget.ScrollPane;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.Logger;
 import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
@@ -32,9 +33,9 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	Context context = null;
 	Stage stage = null;
 	
-	private RegionAtlas uiAtlas = null;
+	private TextureAtlas uiAtlas = null;
 	
-	private RegionAtlas roleAtlas = null;
+	private TextureAtlas roleAtlas = null;
 	
 	private TextureRegion roleBackground = null;
 	private TextureRegion roleTitle = null;
@@ -48,13 +49,13 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	
 	private RoleCard[] roleButtons = new RoleCard[5];
 	
-	private SpriteButton backButton = null;
-	private PagedScroller roleTable = null;
+	private ImageButton backButton = null;
+	private ScrollPane roleTable = null;
 
 	RoleState roleDatabase;
 	private int coins = 0;
 	private DigitDisplayActor coinLabel;
-	RegionAtlas commonAtlas;
+	TextureAtlas commonAtlas;
 	EffectActor roleAnimation;
 	Refreshable refreshListener = new RoleRefreshListener(this);
 	
@@ -178,13 +179,17 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	}
 
 	@Override
+	public void pinchStop() {
+	}
+
+	@Override
 	public boolean pinch(Vector2 arg0, Vector2 arg1, Vector2 arg2, Vector2 arg3) {
 		return false;
 	}
 
 	@Override
 	public void render(float delta) {
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // There is no null check on the stage, so render must not run before show has created it.
         this.stage.act(Gdx.graphics.getDeltaTime());
         this.stage.draw();
@@ -193,7 +198,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	@Override
 	public void resize(int width, int height) {
 		if(this.stage != null) {
-			this.stage.setViewport(800, 480, false);
+			this.stage.getViewport().update(width, height, true);
 		}
 	}
 
@@ -203,7 +208,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	}
 
 	@Override
-	public boolean scrolled(int arg0) {
+	public boolean scrolled(float amountX, float arg0) {
 		return false;
 	}
 
@@ -212,7 +217,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		this.roleDatabase = new RoleState(this.context);
 		Logger.log("BeachLanding", "RoleScreen.show<<<", true);
 		((MainActivity)this.context).setGameViewEnabled(true);
-		this.stage = new Stage(800,480, false);
+		this.stage = new Stage(new StretchViewport(800, 480));
 		
 		SharedPreferences prefs = PrefsHelper.getPrefs(this.context);
 		
@@ -238,7 +243,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		
 		layoutCoinLabels();
 		
-		this.roleTable = new PagedScroller();
+		this.roleTable = new ScrollPane();
 		int width = 272;
 		int height = 383;
 		int cellPad = 30;
@@ -248,8 +253,8 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 			Table cell = new Table();
 			this.roleButtons[i] = new RoleCard(this.context, i, this.roleDatabase);
 			this.roleButtons[i].setListener(refreshListener);
-			cell.add(this.roleButtons[i]).a(width, height).b(cellPad);
-			this.roleTable.addRow(cell);
+			cell.add(this.roleButtons[i]).size(width, height).padLeft(cellPad);
+			this.roleTable.addItem(cell);
 		}
 		this.roleTable.setBounds(25, 67, 750, height);
 		this.stage.addActor(this.roleTable);
@@ -259,7 +264,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		this.titleImage.setY(470 - this.roleTitle.getRegionHeight());
 		this.stage.addActor(this.titleImage);
 		
-		this.backButton = new SpriteButton(new TextureRegionDrawable(this.backUpRegion), new TextureRegionDrawable(this.backDownRegion));
+		this.backButton = new ImageButton(new TextureRegionDrawable(this.backUpRegion), new TextureRegionDrawable(this.backDownRegion));
 		this.backButton.setX(29);
 		this.backButton.setY(69-this.backUpRegion.getRegionHeight());
 		this.backButton.addListener(new RoleBackListener(this));

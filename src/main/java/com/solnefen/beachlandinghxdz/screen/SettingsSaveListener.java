@@ -19,7 +19,7 @@ final class SettingsSaveListener extends ClickListener {
 	@Override
 	public final boolean touchDown(InputEvent inputevent, float f, float f1, int i, int j) {
 		// The save runs on touchDown, so it happens even if the touch is later cancelled.
-		SharedPreferences.Editor editor = PrefsHelper.getPreferences(gameScreen.context).edit();
+		SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
 		editor.putBoolean("background_music", gameScreen.musicOn);
 		editor.putBoolean("sound_effect", gameScreen.soundOn);
 		editor.putFloat("sensitivity_setting", gameScreen.sensitivityAlt);
@@ -31,7 +31,7 @@ final class SettingsSaveListener extends ClickListener {
 		if (gameScreen.musicOn) {
 			SoundPlayer.play("gamebg");
 		}else {
-			SoundPlayer.stop("gamebg");
+			SoundPlayer.stopMusic("gamebg");
 		}
 		// State is forced to 1 here, so the touchUp check for state 4 never matches after this.
 		GameScreen.state = 1;

@@ -28,7 +28,7 @@ final class ShopListener extends InputListener {
             // State 3 is set before saving coins and pushing "game screen", so the shop's back
             // returns to the game.
             GameScreen.state = 3;
-            SharedPreferences.Editor editor = PrefsHelper.getPreferences(gameScreen.context).edit();
+            SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
             editor.putInt("coin", gameScreen.coins);
             editor.commit();
             // Pushing onto the stack assumes screenStack is non-null here, unlike the guarded pops

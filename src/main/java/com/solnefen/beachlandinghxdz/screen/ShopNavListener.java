@@ -27,7 +27,7 @@ final class ShopNavListener extends InputListener {
     @Override
 	public final void touchUp(InputEvent event, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
         if(!event.isTouchFocusCancel()){
-        SharedPreferences.Editor localEditor = PrefsHelper.getPreferences(this.screen.context).edit();
+        SharedPreferences.Editor localEditor = PrefsHelper.getPrefs(this.screen.context).edit();
         localEditor.putInt("coin", screen.coins);
         // Only the coins are written here, not the experience total, before switching to the shop.
         localEditor.commit();

@@ -10,6 +10,7 @@ import com.badlogic.gdx.input.GestureDetector;
 import com.badlogic.gdx.input.GestureDetector.GestureListener;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.solnefen.beachlandinghxdz.MainActivity;
@@ -20,9 +21,9 @@ import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
 import com.solnefen.beachlandinghxdz.widget.ConfirmDialog;
 import com.solnefen.beachlandinghxdz.widget.EffectActor;
-import com.solnefen.beachlandinghxdz.ui.RegionAtlas;
+import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
 import com.solnefen.beachlandinghxdz.widget.SkillCell;
-import com.solnefen.beachlandinghxdz.ui.TwoStateButton;
+import com.solnefen.beachlandinghxdz.widget.ImageButton;
 
 public class ShopScreen extends BaseScreen implements GestureListener {
 	public static final String TAG = ShopScreen.class.getName();
@@ -51,8 +52,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 	private TextureRegion coinIcon;
 	private TextureRegion tabSelected = null;
 	private Image[] tabImages = new Image[4];
-	private TwoStateButton backButton = null;
-	private TwoStateButton buyButton = null;
+	private ImageButton backButton = null;
+	private ImageButton buyButton = null;
 	private TextureRegion gotTag;
 	private TextureRegion usedTag;
 	private TextureRegion[] jingyankaRegions = new TextureRegion[3];
@@ -67,7 +68,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 	DigitDisplayActor coinLabel;
 	ConfirmDialog dialog;
 	EffectActor effect;
-	private RegionAtlas atlas = null;
+	private TextureAtlas atlas = null;
 	int coinCount = 0;
 	int itemCost = 0;
 	private int initialTab = -1;
@@ -101,8 +102,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 				// The card is only granted when not already owned, but the break still leads to
 				// the deduction below.
 				if (!screen.database.hasDoubleExperienceCard()) {
-					screen.database.buyDoubleExperienceCard();
-					screen.database.setActiveExperienceCard(2);
+					screen.database.activateDoubleExperienceCard();
+					screen.database.setUsedExperienceCard(2);
 				}
 				break;
 			}
@@ -113,8 +114,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 			screen.itemCost = GameConfig.threeTierPrices[1];
 			if (screen.coinCount >= GameConfig.threeTierPrices[1]) {
 				if (!screen.database.hasTripleExperienceCard()) {
-					screen.database.buyTripleExperienceCard();
-					screen.database.setActiveExperienceCard(3);
+					screen.database.activateTripleExperienceCard();
+					screen.database.setUsedExperienceCard(3);
 				}
 				break;
 			}
@@ -125,8 +126,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 			screen.itemCost = GameConfig.threeTierPrices[2];
 			if (screen.coinCount >= GameConfig.threeTierPrices[2]) {
 				if (!screen.database.hasFourfoldExperienceCard()) {
-					screen.database.buyFourfoldExperienceCard();
-					screen.database.setActiveExperienceCard(4);
+					screen.database.activateFourfoldExperienceCard();
+					screen.database.setUsedExperienceCard(4);
 				}
 				break;
 			}
@@ -136,7 +137,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		case 300:
 			screen.itemCost = GameConfig.rewardAmounts[0];
 			if (screen.coinCount >= GameConfig.rewardAmounts[0]) {
-				screen.database.setSupplyCount(screen.database.getSupplyCount() + 1);
+				screen.database.setBloodPack(screen.database.getBloodPack() + 1);
 				break;
 			}
 			screen.dialog.setMessage(insufficientCoinsMessage(GameConfig.rewardAmounts[0], screen.coinCount));
@@ -145,7 +146,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		case 301:
 			screen.itemCost = GameConfig.rewardAmounts[1];
 			if (screen.coinCount >= GameConfig.rewardAmounts[1]) {
-				screen.database.setAmmoCount(screen.database.getAmmoCount() + 50);
+				screen.database.setCannonBullet(screen.database.getCannonBullet() + 50);
 				break;
 			}
 			screen.dialog.setMessage(insufficientCoinsMessage(GameConfig.rewardAmounts[1], screen.coinCount));
@@ -154,7 +155,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		case 302:
 			screen.itemCost = GameConfig.rewardAmounts[2];
 			if (screen.coinCount >= GameConfig.rewardAmounts[2]) {
-				screen.database.setBonusItemCount(screen.database.getBonusItemCount() + 1);
+				screen.database.setBomb(screen.database.getBomb() + 1);
 				break;
 			}
 			screen.dialog.setMessage(insufficientCoinsMessage(GameConfig.rewardAmounts[2], screen.coinCount));
@@ -168,7 +169,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 				// same test (% 100 > 0) to hide the buy button.
 				if (screen.database.getGun11() % 100 == 0) {
 					screen.database.unlockGun11();
-					screen.database.equipGun(11);
+					screen.database.setUsedGunId(11);
 				}
 				break;
 			}
@@ -181,7 +182,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 				EquipSnapshot db = screen.database;
 				if (screen.database.getGun12() % 100 == 0) {
 					screen.database.unlockGun12();
-					screen.database.equipGun(12);
+					screen.database.setUsedGunId(12);
 				}
 				break;
 			}
@@ -194,7 +195,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 				EquipSnapshot db = screen.database;
 				if (screen.database.getGun13() % 100 == 0) {
 					screen.database.unlockGun13();
-					screen.database.equipGun(13);
+					screen.database.setUsedGunId(13);
 				}
 				break;
 			}
@@ -207,10 +208,10 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 				EquipSnapshot db = screen.database;
 				if (screen.database.getCannon14() % 100 == 0) {
 					screen.database.unlockCannon14();
-					screen.database.equipCannon(14);
+					screen.database.setUsedCannonId(14);
 					// The cannon cases also add 50 ammo, but only on first unlock, inside the same
 					// ownership check.
-					screen.database.setAmmoCount(screen.database.getAmmoCount() + 50);
+					screen.database.setCannonBullet(screen.database.getCannonBullet() + 50);
 				}
 				break;
 			}
@@ -223,8 +224,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 				EquipSnapshot db = screen.database;
 				if (screen.database.getCannon15() % 100 == 0) {
 					screen.database.unlockCannon15();
-					screen.database.equipCannon(15);
-					screen.database.setAmmoCount(screen.database.getAmmoCount() + 50);
+					screen.database.setUsedCannonId(15);
+					screen.database.setCannonBullet(screen.database.getCannonBullet() + 50);
 				}
 				break;
 			}
@@ -237,8 +238,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 				EquipSnapshot db = screen.database;
 				if (screen.database.getCannon16() % 100 == 0) {
 					screen.database.unlockCannon16();
-					screen.database.equipCannon(16);
-					screen.database.setAmmoCount(screen.database.getAmmoCount() + 50);
+					screen.database.setUsedCannonId(16);
+					screen.database.setCannonBullet(screen.database.getCannonBullet() + 50);
 				}
 				break;
 			}
@@ -250,10 +251,10 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 			if (screen.coinCount >= GameConfig.bonusAmounts[0]) {
 				// Bundles grant their card without an ownership check, unlike cases 200-202.
 				// Supply and ammo are added on every purchase.
-				screen.database.buyDoubleExperienceCard();
-				screen.database.setActiveExperienceCard(2);
-				screen.database.setSupplyCount(screen.database.getSupplyCount() + 10);
-				screen.database.setAmmoCount(screen.database.getAmmoCount() + 500);
+				screen.database.activateDoubleExperienceCard();
+				screen.database.setUsedExperienceCard(2);
+				screen.database.setBloodPack(screen.database.getBloodPack() + 10);
+				screen.database.setCannonBullet(screen.database.getCannonBullet() + 500);
 				break;
 			}
 			screen.dialog.setMessage(insufficientCoinsMessage(GameConfig.bonusAmounts[0], screen.coinCount));
@@ -262,10 +263,10 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		case 401:
 			screen.itemCost = GameConfig.bonusAmounts[1];
 			if (screen.coinCount >= GameConfig.bonusAmounts[1]) {
-				screen.database.buyTripleExperienceCard();
-				screen.database.setActiveExperienceCard(3);
-				screen.database.setSupplyCount(screen.database.getSupplyCount() + 20);
-				screen.database.setAmmoCount(screen.database.getAmmoCount() + 1500);
+				screen.database.activateTripleExperienceCard();
+				screen.database.setUsedExperienceCard(3);
+				screen.database.setBloodPack(screen.database.getBloodPack() + 20);
+				screen.database.setCannonBullet(screen.database.getCannonBullet() + 1500);
 				break;
 			}
 			screen.dialog.setMessage(insufficientCoinsMessage(GameConfig.bonusAmounts[1], screen.coinCount));
@@ -274,10 +275,10 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		case 402:
 			screen.itemCost = GameConfig.bonusAmounts[2];
 			if (screen.coinCount >= GameConfig.bonusAmounts[2]) {
-				screen.database.buyFourfoldExperienceCard();
-				screen.database.setActiveExperienceCard(4);
-				screen.database.setSupplyCount(screen.database.getSupplyCount() + 30);
-				screen.database.setAmmoCount(screen.database.getAmmoCount() + 2500);
+				screen.database.activateFourfoldExperienceCard();
+				screen.database.setUsedExperienceCard(4);
+				screen.database.setBloodPack(screen.database.getBloodPack() + 30);
+				screen.database.setCannonBullet(screen.database.getCannonBullet() + 2500);
 				break;
 			}
 			screen.dialog.setMessage(insufficientCoinsMessage(GameConfig.bonusAmounts[2], screen.coinCount));
@@ -300,49 +301,49 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 	@Override
 	public final void init() {
 		super.init();
-		RegionAtlas uiAtlas = AtlasManager.getMainScreenAtlas();
-		RegionAtlas shopAtlas = AtlasManager.getShopScreenAtlas();
+		TextureAtlas uiAtlas = AtlasManager.getMainScreenAtlas();
+		TextureAtlas shopAtlas = AtlasManager.getShopScreenAtlas();
 		this.atlas = AtlasManager.getDigitDisplayAtlas();
 
-		backUp = uiAtlas.getRegion("all_button_back_up");
-		backDown = uiAtlas.getRegion("all_button_back_down");
-		coinIcon = uiAtlas.getRegion("all_coin");
-		background = shopAtlas.getRegion("shopbg");
-		buyUp = shopAtlas.getRegion("shop_buy_up");
-		buyDown = shopAtlas.getRegion("shop_buy_down");
-		tabTitle = shopAtlas.getRegion("shopbg_tab_title");
-		zhanzhengSelected = shopAtlas.getRegion("shopbg_zhanzheng_selected");
-		jingyankaSelected = shopAtlas.getRegion("shopbg_jingyanka_selected");
-		gotTag = shopAtlas.getRegion("show_got_tag");
-		usedTag = shopAtlas.getRegion("shop_used_tag");
-		tabSelected = shopAtlas.getRegion("shopbg_tab_selected");
+		backUp = uiAtlas.findRegion("all_button_back_up");
+		backDown = uiAtlas.findRegion("all_button_back_down");
+		coinIcon = uiAtlas.findRegion("all_coin");
+		background = shopAtlas.findRegion("shopbg");
+		buyUp = shopAtlas.findRegion("shop_buy_up");
+		buyDown = shopAtlas.findRegion("shop_buy_down");
+		tabTitle = shopAtlas.findRegion("shopbg_tab_title");
+		zhanzhengSelected = shopAtlas.findRegion("shopbg_zhanzheng_selected");
+		jingyankaSelected = shopAtlas.findRegion("shopbg_jingyanka_selected");
+		gotTag = shopAtlas.findRegion("show_got_tag");
+		usedTag = shopAtlas.findRegion("shop_used_tag");
+		tabSelected = shopAtlas.findRegion("shopbg_tab_selected");
 
-		this.jingyankaRegions[0] = shopAtlas.getRegion("shopbg_jingyanka1");
-		this.jingyankaRegions[1] = shopAtlas.getRegion("shopbg_jingyanka2");
-		this.jingyankaRegions[2] = shopAtlas.getRegion("shopbg_jingyanka3");
+		this.jingyankaRegions[0] = shopAtlas.findRegion("shopbg_jingyanka1");
+		this.jingyankaRegions[1] = shopAtlas.findRegion("shopbg_jingyanka2");
+		this.jingyankaRegions[2] = shopAtlas.findRegion("shopbg_jingyanka3");
 
 		// The atlas names are not in numeric order. Slot i pairs with pendingAction 300+i and
 		// GameConfig.rewardAmounts[i], so slot 3 (case 303, gun 11) shows "shopbg_zhanzheng2". The
 		// order here must stay aligned with the switch cases.
-		this.zhanzhengRegions[0] = shopAtlas.getRegion("shopbg_zhanzheng1");
-		this.zhanzhengRegions[1] = shopAtlas.getRegion("shopbg_zhanzheng8");
-		this.zhanzhengRegions[2] = shopAtlas.getRegion("shopbg_zhanzheng9");
-		this.zhanzhengRegions[3] = shopAtlas.getRegion("shopbg_zhanzheng2");
-		this.zhanzhengRegions[4] = shopAtlas.getRegion("shopbg_zhanzheng3");
-		this.zhanzhengRegions[5] = shopAtlas.getRegion("shopbg_zhanzheng4");
-		this.zhanzhengRegions[6] = shopAtlas.getRegion("shopbg_zhanzheng5");
-		this.zhanzhengRegions[7] = shopAtlas.getRegion("shopbg_zhanzheng6");
-		this.zhanzhengRegions[8] = shopAtlas.getRegion("shopbg_zhanzheng7");
+		this.zhanzhengRegions[0] = shopAtlas.findRegion("shopbg_zhanzheng1");
+		this.zhanzhengRegions[1] = shopAtlas.findRegion("shopbg_zhanzheng8");
+		this.zhanzhengRegions[2] = shopAtlas.findRegion("shopbg_zhanzheng9");
+		this.zhanzhengRegions[3] = shopAtlas.findRegion("shopbg_zhanzheng2");
+		this.zhanzhengRegions[4] = shopAtlas.findRegion("shopbg_zhanzheng3");
+		this.zhanzhengRegions[5] = shopAtlas.findRegion("shopbg_zhanzheng4");
+		this.zhanzhengRegions[6] = shopAtlas.findRegion("shopbg_zhanzheng5");
+		this.zhanzhengRegions[7] = shopAtlas.findRegion("shopbg_zhanzheng6");
+		this.zhanzhengRegions[8] = shopAtlas.findRegion("shopbg_zhanzheng7");
 
-		this.coinRegions[0] = shopAtlas.getRegion("shopbg_coin1");
-		this.coinRegions[1] = shopAtlas.getRegion("shopbg_coin2");
-		this.coinRegions[2] = shopAtlas.getRegion("shopbg_coin3");
-		this.coinRegions[3] = shopAtlas.getRegion("shopbg_coin4");
-		this.coinRegions[4] = shopAtlas.getRegion("shopbg_coin5");
+		this.coinRegions[0] = shopAtlas.findRegion("shopbg_coin1");
+		this.coinRegions[1] = shopAtlas.findRegion("shopbg_coin2");
+		this.coinRegions[2] = shopAtlas.findRegion("shopbg_coin3");
+		this.coinRegions[3] = shopAtlas.findRegion("shopbg_coin4");
+		this.coinRegions[4] = shopAtlas.findRegion("shopbg_coin5");
 
-		this.libaoRegions[0] = shopAtlas.getRegion("shop_libao1");
-		this.libaoRegions[1] = shopAtlas.getRegion("shop_libao2");
-		this.libaoRegions[2] = shopAtlas.getRegion("shop_libao3");
+		this.libaoRegions[0] = shopAtlas.findRegion("shop_libao1");
+		this.libaoRegions[1] = shopAtlas.findRegion("shop_libao2");
+		this.libaoRegions[2] = shopAtlas.findRegion("shop_libao3");
 	}
 
 	@Override
@@ -447,7 +448,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		// The stage is created in show(), so a resize before then is ignored. The 800x480 virtual
 		// size matches the layout constants used throughout.
 		if (stage != null) {
-			this.stage.setViewport(800.0F, 480.0F, false);
+			this.stage.getViewport().update(width, height, true);
 		}
 	}
 
@@ -475,7 +476,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 
 		((MainActivity) this.context).setGameViewEnabled(true);
 		// The whole stage is rebuilt on each show. Actors from an earlier visit are not reused.
-		stage = new Stage(800.0F, 480.0F, false);
+		stage = new Stage(new StretchViewport(800, 480));
 		tabImages[0] = new Image(background);
 		stage.addActor(tabImages[0]);
 		tabImages[1] = new Image(tabSelected);
@@ -493,7 +494,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		tabImages[3].setY(453.0F - coinIcon.getRegionHeight());
 		stage.addActor(tabImages[3]);
 
-		this.backButton = new TwoStateButton(new TextureRegionDrawable(this.backUp),
+		this.backButton = new ImageButton(new TextureRegionDrawable(this.backUp),
 				new TextureRegionDrawable(
 						this.backDown));
 		this.backButton.setX(29.0F);
@@ -503,7 +504,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		this.backButton.addListener(new ResultBackListener(this));
 		stage.addActor(this.backButton);
 
-		this.buyButton = new TwoStateButton(new TextureRegionDrawable(this.buyUp),
+		this.buyButton = new ImageButton(new TextureRegionDrawable(this.buyUp),
 				new TextureRegionDrawable(
 						this.buyDown));
 		this.buyButton.setX(584.0F);
@@ -572,7 +573,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		this.coinLabel.setY(415.0F);
 		stage.addActor(this.coinLabel);
 		this.dialog = new ConfirmDialog();
-		this.dialog.setOkListener(new ResultRateListener(this));
+		this.dialog.setSureListener(new ResultRateListener(this));
 		this.dialog.setCancelListener(new ResultDismissListener(
 				this));
 		this.effect = new EffectActor(1);
@@ -606,6 +607,9 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 	}
 
 	public void pause() {
+	}
+
+	public void pinchStop() {
 	}
 
 	public boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2) {

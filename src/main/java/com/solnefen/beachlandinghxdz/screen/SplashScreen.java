@@ -3,9 +3,10 @@ package com.solnefen.beachlandinghxdz.screen;
 import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.StretchViewport;
 import com.solnefen.beachlandinghxdz.MainActivity;
 import com.solnefen.beachlandinghxdz.resource.AtlasManager;
 
@@ -27,7 +28,7 @@ public final class SplashScreen extends BaseScreen {
 	@Override
 	public final void show()
 	{
-		stage = new Stage(800,480);
+		stage = new Stage(new StretchViewport(800, 480));
 		Gdx.input.setInputProcessor(stage);		
 	}
 	@Override
@@ -56,18 +57,18 @@ public final class SplashScreen extends BaseScreen {
 	public final void render(float paramFloat)
 	{
 		Gdx.gl.glClearColor(1, 1, 1, 1);
-		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		// Accumulates real frame time, so the five-second limit holds whatever the frame rate.
 		elapsedTime += Gdx.graphics.getDeltaTime();
 
 		stage.getCamera().update();
-		stage.getSpriteBatch().setProjectionMatrix(stage.getCamera().combined);
-		stage.getSpriteBatch().begin();
+		stage.getBatch().setProjectionMatrix(stage.getCamera().combined);
+		stage.getBatch().begin();
 		// After the limit the logo is no longer drawn, leaving a white frame while the switch
 		// takes effect.
 		if (elapsedTime <= 5f)
 		{
-		     stage.getSpriteBatch().draw(logoRegion, 0, 0, 800, 480);
+		     stage.getBatch().draw(logoRegion, 0, 0, 800, 480);
 		}
 		else if (!switchedToMain)
 		{
@@ -82,7 +83,7 @@ public final class SplashScreen extends BaseScreen {
 		     // passed.
 		     switchedToMain = true;
 		}
-		stage.getSpriteBatch().end();
+		stage.getBatch().end();
 	}
 
 }

@@ -25,9 +25,9 @@ final class WinCoinListener extends InputListener {
 	@Override
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
         if(!inputevent.isTouchFocusCancel()) {
-            SoundPlayer.stop("win");
+            SoundPlayer.stopMusic("win");
             SoundPlayer.play("gamebg");
-            SharedPreferences.Editor editor = PrefsHelper.getPreferences(gameScreen.context).edit();
+            SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
             // Coins are committed before leaving so the total survives the screen change.
             editor.putInt("coin", gameScreen.coins);
             editor.commit();

@@ -28,13 +28,13 @@ final class WinHomeListener extends InputListener {
 			// Progress is saved before the state resets and the screen changes.
 			gameScreen.saveProgress();
 			GameScreen.state = 0;
-			SoundPlayer.stop("win");
+			SoundPlayer.stopMusic("win");
 			SoundPlayer.play("gamebg");
 			// Pops the game's entry so the stack holds no stale game screen.
 			if (MainActivity.screenStack != null && !MainActivity.screenStack.isEmpty())
 				MainActivity.screenStack.pop();
 			SharedPreferences.Editor editor = PrefsHelper
-					.getPreferences(gameScreen.context).edit();
+					.getPrefs(gameScreen.context).edit();
 			editor.putInt("coin", gameScreen.coins);
 			editor.commit();
 			((MainActivity) gameScreen.context).setScreen("mode screen");

@@ -2,7 +2,8 @@ package com.solnefen.beachlandinghxdz.widget;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.solnefen.beachlandinghxdz.data.GameConfig;
 
 public final class FlippedFont extends BitmapFont
@@ -17,7 +18,7 @@ public final class FlippedFont extends BitmapFont
 	 * The caller gives y measured from the top in unscaled units. Only y is scaled; x is used as
 	 * given.
 	 */
-	public final TextBounds draw(SpriteBatch spriteBatch, CharSequence str, float x, float y)
+	public final GlyphLayout draw(Batch spriteBatch, CharSequence str, float x, float y)
 	{
 		// y is given from the top of the screen and scaled
 		y = Gdx.graphics.getHeight() - (y*GameConfig.widthScale) - (0*GameConfig.widthScale);

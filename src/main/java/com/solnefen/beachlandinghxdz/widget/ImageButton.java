@@ -1,6 +1,6 @@
 package com.solnefen.beachlandinghxdz.widget;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
@@ -17,7 +17,7 @@ public final class ImageButton extends Button
     }
 
     @Override
-    public final void draw(SpriteBatch batch, float parentAlpha)
+    public final void draw(Batch batch, float parentAlpha)
     {
     	// The sound is triggered from draw, so a button that is not drawn never plays it.
     	if (isPressed() && !isDisabled() && !soundPlayed)

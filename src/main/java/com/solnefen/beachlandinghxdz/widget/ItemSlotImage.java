@@ -2,7 +2,7 @@ package com.solnefen.beachlandinghxdz.widget;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -40,7 +40,7 @@ public class ItemSlotImage extends Image {
     }
 
     // --- Drawing helpers ---
-    private void drawBadge(SpriteBatch batch, boolean isSelected, boolean isOwned) {
+    private void drawBadge(Batch batch, boolean isSelected, boolean isOwned) {
         float baseX = getX();
         float baseY = getY();
 
@@ -58,7 +58,7 @@ public class ItemSlotImage extends Image {
 
     // --- Scene2D drawing ---
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Lays out the image first so getImageX/getImageY are current before drawing.
         validate();
         Color tint = this.getColor();

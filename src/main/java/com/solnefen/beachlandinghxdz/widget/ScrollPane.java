@@ -21,7 +21,7 @@ public final class ScrollPane extends com.badlogic.gdx.scenes.scene2d.ui.ScrollP
      */
     public final void addItem(Actor actor)
     {
-    	table.add(actor).d().c();
+    	table.add(actor).expand().fill();
     }
 
     public final void act(float delta)

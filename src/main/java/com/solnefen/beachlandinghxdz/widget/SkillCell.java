@@ -1,6 +1,6 @@
 package com.solnefen.beachlandinghxdz.widget;
 
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -21,7 +21,7 @@ public class SkillCell extends Image {
     int itemType;
     private float offsetX;
     private float offsetY;
-    private DigitAtlas font = null;
+    private TextureAtlas font = null;
     private String text = null;
     private DigitDisplayActor label;
 
@@ -47,7 +47,7 @@ public class SkillCell extends Image {
     }
 
     // --- Drawing helpers ---
-    private void drawOverlay(SpriteBatch batch, boolean isActive) {
+    private void drawOverlay(Batch batch, boolean isActive) {
         float currentX = this.getX();
         float currentY = this.getY();
         float imgX = this.getImageX();
@@ -83,7 +83,7 @@ public class SkillCell extends Image {
 
     // --- Scene2D drawing ---
     @Override
-    public void draw(SpriteBatch batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         // Draws the background image first so the label, highlight and marks layer on top of it.
         super.draw(batch, parentAlpha);
 

@@ -1,7 +1,7 @@
 package com.solnefen.beachlandinghxdz.widget;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -86,7 +86,7 @@ public final class SpriteGroup extends Actor
 		}
 	}
 
-	public final void draw(SpriteBatch batch, float parentAlpha)
+	public final void draw(Batch batch, float parentAlpha)
 	{
 		// The child's coordinates are kept relative to the group. They are shifted to absolute
 		// values only while the child is drawn, then restored.

@@ -169,7 +169,8 @@ public class TextureAtlas implements Disposable
         int colon = line.indexOf(':');
         if (colon == -1) throw new GdxRuntimeException("Invalid line: " + line);
         int i = 0;
-        for (int lastMatch = colon + 1; i < 3; ++i) {
+        int lastMatch = colon + 1;
+        for (; i < 3; ++i) {
             int comma = line.indexOf(',', lastMatch);
             if (comma == -1) {
                 if (i == 0) throw new GdxRuntimeException("Invalid line: " + line);
