@@ -7,7 +7,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class EquipStoreTest {
@@ -22,7 +22,7 @@ public class EquipStoreTest {
 
 	@Before
 	public void open() {
-		context = ApplicationProvider.getApplicationContext();
+		context = RuntimeEnvironment.getApplication();
 		EquipDao.getInstance().init(context);
 	}
 
