@@ -11,9 +11,7 @@ final class ConfirmExitListener implements DialogInterface.OnClickListener {
 
   @Override
   public final void onClick(DialogInterface dialoginterface, int i) {
-    // Drops one more history entry before switching, so the stack matches the screen left for.
-    if(MainActivity.screenStack != null && !MainActivity.screenStack.isEmpty())
-      MainActivity.screenStack.pop();
+    // Back already popped "mode screen", so the stack matches the screen left for.
     MainActivity mainActivity = owner.activity;
     mainActivity.setScreen("mode screen");
   }

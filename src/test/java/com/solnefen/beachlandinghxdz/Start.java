@@ -2,6 +2,10 @@ package com.solnefen.beachlandinghxdz;
 
 import android.app.AlertDialog;
 
+import com.solnefen.beachlandinghxdz.screen.GameScreen;
+
+import dalvik.system.CloseGuard;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
 	@Test
 	public void run() throws Exception {
+		// The game leaves database cursors open; the leak reports would bury the printout.
+		CloseGuard.setEnabled(false);
 		Device device = Device.start();
 		print("start", device);
 		for (String line : Files.readAllLines(Paths.get(System.getProperty("script", "scripts/tour.txt")))) {
@@ -42,7 +48,7 @@ public class Start {
 		StringBuilder out = new StringBuilder("> " + step + "\n");
 		Object screen = device.screen();
 		out.append("currentScreen: " + MainActivity.currentScreen + " (drawn: " + (screen == null ? null : screen.getClass().getSimpleName())
-			+ ", history: " + MainActivity.screenStack + ")\n");
+			+ (screen instanceof GameScreen ? ", state " + GameScreen.getState() : "") + ", history: " + MainActivity.screenStack + ")\n");
 		for (Device.Shown shown : device.shown()) out.append(shown).append('\n');
 		if (device.dialog() != null) out.append("dialog: ").append(org.robolectric.Shadows.shadowOf(device.dialog()).getMessage()).append('\n');
 		System.out.print(out);

@@ -52,7 +52,7 @@ public final class Device {
 		public String toString() {
 			String c = actor.getClass().getName();
 			return "  ".repeat(depth) + String.format("%s (%.0f,%.0f %.0fx%.0f) %s", c.substring(c.lastIndexOf('.') + 1),
-				x, y, actor.getWidth(), actor.getHeight(), what);
+				x, y, actor.getWidth(), actor.getHeight(), what.replace("\n", "\\n"));
 		}
 	}
 
@@ -89,6 +89,7 @@ public final class Device {
 		for (int i = 0; i < n; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(FRAME));
 			settleLoading();
+			// libGDX takes the frame's delta from System.nanoTime() less lastFrameTime.
 			try {
 				lastFrameTime.setLong(graphics, System.nanoTime() - FRAME);
 			} catch (IllegalAccessException e) {
@@ -199,7 +200,7 @@ public final class Device {
 		for (Field f : a.getClass().getDeclaredFields()) {
 			Object v = Modifier.isStatic(f.getModifiers()) ? null : get(f, a);
 			if (v instanceof TextureRegion || v instanceof Drawable) return name(v);
-			if (v instanceof CharSequence) return "\"" + v + "\"";
+			if (v instanceof CharSequence || v instanceof char[]) return "\"" + (v instanceof char[] ? new String((char[])v) : v) + "\"";
 		}
 		return "";
 	}

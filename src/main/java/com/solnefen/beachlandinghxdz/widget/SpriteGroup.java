@@ -114,6 +114,7 @@ public final class SpriteGroup extends Actor
 	public final Actor hit(float x, float y, boolean touchable)
 	{
 		if (touchable && getTouchable() == Touchable.disabled) return null;
+		if (!isVisible()) return null;
 
 		// Children are tested from last to first, so the one drawn on top wins. The group itself
 		// is tested only when no child is hit.
