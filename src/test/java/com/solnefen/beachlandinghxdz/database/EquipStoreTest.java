@@ -68,4 +68,16 @@ public class EquipStoreTest {
 		assertEquals(7, cursor.getInt(0));
 		assertEquals(7, new EquipState(context).getBomb());
 	}
+
+	@Test
+	public void providerInsertsAndDeletesRows() {
+		Robolectric.setupContentProvider(EquipProvider.class, "com.solnefen.beachlandinghxdz");
+		ContentValues values = new ContentValues();
+		values.put("bomb", 9);
+		assertEquals(EquipProvider.CONTENT_URI, context.getContentResolver().insert(EquipProvider.CONTENT_URI, values));
+		assertEquals(2, EquipDao.getInstance().queryEquip(null).getCount());
+		assertEquals(1, context.getContentResolver().delete(EquipProvider.CONTENT_URI, "bomb = ?", new String[] { "9" }));
+		assertEquals(1, EquipDao.getInstance().queryEquip(null).getCount());
+		assertEquals(1, new EquipState(context).getBomb());
+	}
 }
