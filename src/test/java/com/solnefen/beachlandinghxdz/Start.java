@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
  * The start: plays the game on the device stand-in from a script of steps and prints, after each,
  * the screen and what stands on its stage. Not part of the test run; started by
  * mvn -B -q test -Dtest=Start -Dscript=scripts/tour.txt
- * Steps, one a line (# starts a comment): tap X Y (stage coordinates, y up), tap REGION (the middle
- * of the first actor that shows it), wait SECONDS, frames N, back, dialog yes|no.
+ * Steps, one a line (# starts a comment): tap X Y (stage coordinates, y up), tap REGION [DX DY] (the
+ * middle of the first actor that shows it, moved by DX, DY), wait SECONDS, frames N, back, dialog yes|no.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -32,7 +32,13 @@ public class Start {
 			String[] step = line.trim().split("\\s+");
 			if (step[0].isEmpty() || step[0].startsWith("#")) continue;
 			if (step[0].equals("tap") && step.length == 3) device.tap(Float.parseFloat(step[1]), Float.parseFloat(step[2]));
-			else if (step[0].equals("tap")) device.tap(step[1]);
+			else if (step[0].equals("tap")) {
+				try {
+					device.tap(step[1], step.length == 4 ? Float.parseFloat(step[2]) : 0, step.length == 4 ? Float.parseFloat(step[3]) : 0);
+				} catch (AssertionError e) {
+					System.out.println(e.getMessage());
+				}
+			}
 			else if (step[0].equals("wait")) device.waitSeconds(Float.parseFloat(step[1]));
 			else if (step[0].equals("frames")) device.frames(Integer.parseInt(step[1]));
 			else if (step[0].equals("back")) device.back();

@@ -124,9 +124,14 @@ public final class Device {
 
 	/** Taps the middle of the first shown actor whose region name or text is what. */
 	public void tap(String what) {
+		tap(what, 0, 0);
+	}
+
+	/** Taps dx, dy away from the middle of the first shown actor whose region name or text is what. */
+	public void tap(String what, float dx, float dy) {
 		for (Shown s : shown()) {
 			if (s.what().equals(what)) {
-				tap(s.x() + s.actor().getWidth() / 2, s.y() + s.actor().getHeight() / 2);
+				tap(s.x() + s.actor().getWidth() / 2 + dx, s.y() + s.actor().getHeight() / 2 + dy);
 				return;
 			}
 		}
