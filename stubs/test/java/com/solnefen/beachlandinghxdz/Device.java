@@ -6,6 +6,7 @@ package com.solnefen.beachlandinghxdz;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -82,6 +83,15 @@ public final class Device {
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The player leaves and the system destroys the activity; then the game starts again. */
+	public Device restart() {
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnPause(activity);
+		activity.finish();
+		instrumentation.callActivityOnDestroy(activity);
+		return start();
 	}
 
 	/** Draws n frames, each 1/60 s after the last, running the main looper's work between them. */

@@ -20,6 +20,7 @@ import com.solnefen.beachlandinghxdz.database.EquipState;
 import com.solnefen.beachlandinghxdz.pool.PoolManager;
 import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
 import com.solnefen.beachlandinghxdz.resource.SharedLists;
+import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -196,6 +197,15 @@ public class BattleJobsTest {
 		visit("gamebg_button_zhuangbei", "zhuangbei screen");
 		d.tap("gamebg_button_dialog_quit");
 		at("mode screen");
+		SoundPlayer.musicEnabled = SoundPlayer.soundEnabled = true;
+		d = d.restart();
+		d.waitSeconds(5.2f);
+		assertFalse(SoundPlayer.musicEnabled || SoundPlayer.soundEnabled);
+		d.tap("mainbg_button_play_up");
+		d.tap("rolebg_role1");
+		level1();
+		assertEquals(0, GameScreen.state);
+		assertEquals(5, g.sensitivity, 0);
 	}
 
 	@Test

@@ -162,10 +162,7 @@ public class EquipmentJobsTest {
 		device.tap(314, 440);
 		device.tap("shopbg_zhanzheng1");
 		device.tap("shop_buy_up");
-		new Instrumentation().callActivityOnPause(device.activity);
-		device.activity.finish();
-		new Instrumentation().callActivityOnDestroy(device.activity);
-
+		device.restart();
 		MainActivity.screenStack.clear();
 		open(-1, -1);
 		assertEquals("6000", digits(screen.coinLabel));
