@@ -1,5 +1,6 @@
 // Stand-in for the umeng analytics SDK's agent implementation (com.umeng.analytics.c, which
-// a_2.java, i.e. MobclickAgent, calls): keeps its records in memory and sends nothing.
+// a_2.java, i.e. MobclickAgent, calls): keeps its records in memory, hands each event to its e,
+// which writes them to the private cache file on pause, and sends nothing.
 package com.umeng.analytics;
 
 import android.content.Context;
@@ -25,12 +26,15 @@ public final class c {
 	 */
 	public static final List<String[]> events = Collections.synchronizedList(new ArrayList<String[]>());
 
+	private final e cache = new e();
+
 	public c() {
 	}
 
 	// onPause
 	public void a(Context context) {
 		sessions.add(PAUSE);
+		cache.a(context);
 	}
 
 	// onResume
@@ -41,5 +45,6 @@ public final class c {
 	// onEvent
 	public void a(Context context, String eventId, String label) {
 		events.add(new String[] { eventId, label });
+		cache.a(new com.umeng.a.a.d(eventId, label));
 	}
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.solnefen.beachlandinghxdz.Device;
@@ -17,6 +18,7 @@ import com.solnefen.beachlandinghxdz.database.RoleState;
 import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
 import com.solnefen.beachlandinghxdz.resource.StatsFactory;
 import com.umeng.analytics.c;
+import com.umeng.analytics.m;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -24,6 +26,8 @@ import java.util.List;
 
 import mm.sms.purchasesdk.SMSPurchase;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -164,7 +168,7 @@ public class MenuJobsTest {
 	}
 
 	@Test
-	public void levelSelectLocksLaterLevelsAndStartsAnOpenOne() {
+	public void levelSelectLocksLaterLevelsAndStartsAnOpenOne() throws Exception {
 		toLevels("level", 3);
 		assertEquals(5, device.shown().stream().filter(s -> s.what().equals("lock")).count());
 		device.tap(139, 430); // level 4, locked
@@ -175,6 +179,12 @@ public class MenuJobsTest {
 		assertEquals(1, c.events.size());
 		assertEquals("10000", c.events.get(0)[0]);
 		assertTrue(c.events.get(0)[1], c.events.get(0)[1].startsWith("level_3;imei<"));
+		// on pause the event reaches the analytics cache file
+		new Instrumentation().callActivityOnPause(device.activity);
+		JSONArray cached = m.a(device.activity, com.umeng.common.b.a(device.activity)).getJSONArray("d");
+		JSONObject event = cached.getJSONObject(cached.length() - 1);
+		assertEquals("10000", event.getString("id"));
+		assertEquals(c.events.get(0)[1], event.getString("label"));
 	}
 
 	@Test

@@ -71,7 +71,10 @@ public final class i {
 	public void b(JSONObject jo) {
 		JSONArray arr = jo.optJSONArray("d");
 		for (int k = 0; arr != null && k < arr.length(); k++) {
-			dList.add(new d());
+			JSONObject event = arr.optJSONObject(k);
+			if (event != null) {
+				dList.add(new d(event.optString("id", null), event.optString("label", null)));
+			}
 		}
 		arr = jo.optJSONArray("h");
 		for (int k = 0; arr != null && k < arr.length(); k++) {
@@ -96,7 +99,11 @@ public final class i {
 	public void a(JSONObject jo) throws JSONException {
 		JSONArray arr = new JSONArray();
 		for (int k = 0; k < dList.size(); k++) {
-			arr.put(new JSONObject());
+			d record = dList.get(k);
+			JSONObject event = new JSONObject();
+			event.put("id", record.id);
+			event.put("label", record.label);
+			arr.put(event);
 		}
 		jo.put("d", arr);
 		arr = new JSONArray();
