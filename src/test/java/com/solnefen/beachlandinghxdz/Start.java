@@ -18,7 +18,9 @@ import org.robolectric.RobolectricTestRunner;
  * the screen and what stands on its stage. Not part of the test run; started by
  * mvn -B -q test -Dtest=Start -Dscript=scripts/tour.txt
  * Steps, one a line (# starts a comment): tap X Y (stage coordinates, y up), tap REGION [DX DY] (the
- * middle of the first actor that shows it, moved by DX, DY), wait SECONDS, frames N, back, dialog yes|no.
+ * middle of the first actor that shows it, moved by DX, DY), drag X1 Y1 X2 Y2 [FRAMES] (a finger down at
+ * X1 Y1, moved to X2 Y2 over FRAMES frames, 10 if not given, then lifted), wait SECONDS, frames N, back,
+ * dialog yes|no.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -39,6 +41,8 @@ public class Start {
 					System.out.println(e.getMessage());
 				}
 			}
+			else if (step[0].equals("drag")) device.drag(Float.parseFloat(step[1]), Float.parseFloat(step[2]), Float.parseFloat(step[3]),
+				Float.parseFloat(step[4]), step.length == 6 ? Integer.parseInt(step[5]) : 10);
 			else if (step[0].equals("wait")) device.waitSeconds(Float.parseFloat(step[1]));
 			else if (step[0].equals("frames")) device.frames(Integer.parseInt(step[1]));
 			else if (step[0].equals("back")) device.back();

@@ -132,6 +132,16 @@ public final class Device {
 		touch(MotionEvent.ACTION_UP, x, y);
 	}
 
+	/**
+	 * A finger down at stage x1, y1, moved in even steps a frame apart to x2, y2 over n frames, then
+	 * lifted; with the same two points it is held still for n frames.
+	 */
+	public void drag(float x1, float y1, float x2, float y2, int n) {
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		for (int i = 1; i <= n; i++) touch(MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / n, y1 + (y2 - y1) * i / n);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+	}
+
 	/** Taps the middle of the first shown actor whose region name or text is what. */
 	public void tap(String what) {
 		tap(what, 0, 0);

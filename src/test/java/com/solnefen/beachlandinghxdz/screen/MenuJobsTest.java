@@ -225,7 +225,7 @@ public class MenuJobsTest {
 		device.tap("gamebg_pause_setting");
 		device.back();
 		AlertDialog dialog = device.dialog();
-		assertEquals("BeachLanding", shadowOf(dialog).getTitle());
+		assertEquals("Shooter", shadowOf(dialog).getTitle());
 		return dialog;
 	}
 
