@@ -87,8 +87,6 @@ public final class LayoutCell {
         this.padLeft = nVar2;
         this.padBottom = nVar;
         this.padRight = nVar2;
-        this.prefWidthValue = nVar;
-        this.prefHeightValue = nVar2;
         return this;
     }
 

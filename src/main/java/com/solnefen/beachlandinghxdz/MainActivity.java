@@ -175,6 +175,9 @@ public class MainActivity extends AndroidApplication {
 		if (equipScreen != null) {
 			equipScreen.dispose();
 		}
+		if (expectScreen != null) {
+			expectScreen.dispose();
+		}
 		SoundPlayer.dispose();
 		AtlasManager.dispose();
 		

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
 	@Test
 	public void run() throws Exception {
-		// The game leaves database cursors open; the leak reports would bury the printout.
+		// The game keeps its database open while it runs; leak reports would bury the printout.
 		CloseGuard.setEnabled(false);
 		Device device = Device.start();
 		print("start", device);

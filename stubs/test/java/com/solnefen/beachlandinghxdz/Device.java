@@ -158,7 +158,8 @@ public final class Device {
 		throw new AssertionError("nothing shows " + what + " on " + MainActivity.currentScreen);
 	}
 
-	private void touch(int action, float x, float y) {
+	/** One MotionEvent (ACTION_DOWN, _MOVE or _UP) at stage x, y, then a frame. */
+	public void touch(int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, HEIGHT - y, 0);
 		graphics.getView().dispatchTouchEvent(event);

@@ -314,8 +314,8 @@ public abstract class LandingActor extends Enemy {
 
 				lastHitTime = elapsed;
 
-				if ((Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))
-						&& (target != null)) {
+				if ((target != null)
+						&& (Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))) {
 					target.setShielded(true);
 					target.setDelay(((MainActivity) context).gameScreen.getElapsedTime());
 					target.takeDamage(levelInfo.coins);
@@ -344,8 +344,8 @@ public abstract class LandingActor extends Enemy {
 
 				lastHitTime = elapsed;
 
-				if ((Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))
-						&& (target != null)) {
+				if ((target != null)
+						&& (Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))) {
 					target.setShielded(true);
 					target.takeDamage(levelInfo.coins);
 					target.setDelay(((MainActivity) context).gameScreen.getElapsedTime());

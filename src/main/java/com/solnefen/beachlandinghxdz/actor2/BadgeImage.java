@@ -55,7 +55,7 @@ public final class BadgeImage extends Image {
     @Override
     public final Actor hit(final float n, final float n2, final boolean b) {
         Actor actor = this;
-        if (!Gdx.input.isTouched() || !(n > this.getX()) || !(n < this.getX() + this.getWidth()) || !(n2 > this.getY()) || !(n2 < this.getY() + this.getHeight())) {
+        if (!Gdx.input.isTouched() || !(n > 0) || !(n < this.getWidth()) || !(n2 > 0) || !(n2 < this.getHeight())) {
             actor = null;
         }
         return actor;

@@ -34,10 +34,10 @@ final class RoleCardListener extends ClickListener {
 	@Override
 	public final void touchUp(InputEvent event, float x, float y, int pointer,
 			int button) {
-		// The hit test uses the card's position and size against the event coordinates, with the
-		// lower and left edges excluded.
-		if (x > card.getX() && x <= card.getX() + card.getWidth()) {
-			if (y > card.getY() && y <= card.getY() + card.getHeight()) {
+		// The hit test uses the card's size against the event coordinates, which are local to the
+		// card, with the lower and left edges excluded.
+		if (x > 0 && x <= card.getWidth()) {
+			if (y > 0 && y <= card.getHeight()) {
 				card.pressed = !card.pressed;
 
 				if (card.isUnlocked()) {

@@ -169,13 +169,12 @@ public final class TankActor extends Enemy {
         this.hitAnim.setX(x);
         this.hitAnim.setY(y);
         this.hitAnim.setStartTime(this.elapsed);
-        // Death needs health strictly below zero; a hit that leaves exactly 0 keeps the tank alive
-        // with an empty bar.
-        if (this.currentHealth < 0.0f) {
+        // A hit that leaves health at zero or below destroys the tank.
+        if (this.currentHealth <= 0.0f) {
             this.healthLabel.setVisible(true);
             this.healthLabel.setDigits("+" + this.score);
-            this.healthLabel.setPosition(this.getWidth() / 2.0f + x, this.getY() + this.getHeight() / 2.0f);
-            this.healthLabel.animateIn(this.getWidth() / 2.0f + x, this.getY() + this.getHeight() / 2.0f);
+            this.healthLabel.setPosition(this.getWidth() / 2.0f + this.x, this.getY() + this.getHeight() / 2.0f);
+            this.healthLabel.animateIn(this.getWidth() / 2.0f + this.x, this.getY() + this.getHeight() / 2.0f);
             SoundPlayer.play("tankboom");
             this.deployed = false;
             this.fireAnim.setStartTime(this.elapsed);
@@ -271,7 +270,7 @@ public final class TankActor extends Enemy {
 
         // The explosion plays once. When it ends, a 0.05 s shrink starts and dying is set, so this
         // branch never runs again.
-        if (this.currentHealth < 0.0f && !this.dying) {
+        if (this.currentHealth <= 0.0f && !this.dying) {
             if (!this.fireAnim.isFinished(this.elapsed)) {
                 batch.draw(this.fireAnim.getFrame(this.elapsed), this.x + this.getWidth() / 2.0f - this.fireAnim.getFrameWidth() / 2.0f, 480.0f - (this.yOffset + this.getHeight() / 2.0f + this.fireAnim.getFrameHeight() / 2.0f) - 0.0f);
             } else {

@@ -467,8 +467,8 @@ public final class WeaponPanel extends Actor {
 				for (int i = children.size() - 1; i >= 0; i--) {
 					Actor actor = (Actor) children.get(i);
 					if (actor.isVisible()) {// 判断是否展示
-						// tmpVector is never written, so every child is tested at (0, 0) and not
-						// at the touch point.
+						// The touch point is moved into the child's own coordinates first.
+						actor.parentToLocalCoordinates(tmpVector.set(x, y));
 						Actor hit = actor.hit(tmpVector.x, tmpVector.y, touchable);
 						if (hit != null) {
 							return hit;

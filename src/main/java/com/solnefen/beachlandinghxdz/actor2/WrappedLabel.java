@@ -40,7 +40,7 @@ public final class WrappedLabel extends Actor {
 			int start = 0;
 			// Grows the current line one character at a time. When the line reaches maxWidth, it
 			// steps back one character and breaks there.
-			for (int i = 1; i < text.length(); i++) {
+			for (int i = 1; i <= text.length(); i++) {
 				bounds.setText(font, text.substring(start, i));
 				if (bounds.width >= maxWidth) {
 					i--;

@@ -82,16 +82,18 @@ public final class WrappedLabelActor extends Actor
     {
         int firstLine = 1;
         this.title = title;
+        this.subtitle = "";
         if (this.maxWidth != -1)
         {
             String wrapped = "";
+            int fullWidth = this.maxWidth;
             // The first body line shares its row with the title indent, so its limit is reduced by
             // titleWidth.
             this.maxWidth = ((int)(this.maxWidth - this.titleWidth));
             int start = 0;
             int next;
             // The first line is indented by the title's width; later lines wrap at maxWidth
-            for (int end = 1; end < body.length(); end = next)
+            for (int end = 1; end <= body.length(); end = next)
             {
                 // Once the span reaches the limit, the last character is dropped and the span
                 // becomes a finished line.
@@ -100,9 +102,8 @@ public final class WrappedLabelActor extends Actor
                     end--;
                     if (firstLine != 0)
                     {
-                        // Restores the full width for later lines; maxWidth stays changed after
-                        // this call, so a second setText starts from the restored value.
-                        this.maxWidth = ((int)(this.maxWidth + this.titleWidth));
+                        // Restores the full width for later lines.
+                        this.maxWidth = fullWidth;
                         this.subtitle = body.substring(start, end);
                         firstLine = 0;
                     }
@@ -121,7 +122,9 @@ public final class WrappedLabelActor extends Actor
                 next++;
                 start = end;
             }
-            // Whatever is left after the last break is appended unwrapped.
+            // Whatever is left after the last break is appended unwrapped. A body with no break
+            // leaves the reduced width, so the full one is restored for the next setText.
+            this.maxWidth = fullWidth;
             body = wrapped + body.substring(start, body.length());
         }
         this.text = body;

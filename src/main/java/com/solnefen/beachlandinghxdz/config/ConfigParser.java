@@ -5,6 +5,7 @@ import android.content.Context;
 import com.solnefen.beachlandinghxdz.resource.Logger;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -26,9 +27,9 @@ public final class ConfigParser {
    public static void load(Context context, LevelData levelData, String docName) {
       Logger.debug("TAG", "xml文档的名字=" + docName);
 
-      try {
+      try (InputStream input = context.getAssets().open(docName)) {
          XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
-         xmlPullParser.setInput(context.getAssets().open(docName), "UTF-8");
+         xmlPullParser.setInput(input, "UTF-8");
          xmlPullParser.nextTag();
          readWaves(xmlPullParser, levelData);
          xmlPullParser.nextTag();

@@ -106,9 +106,11 @@ public final class EquipDao {
         this.context = context;
         dbHelper = new EquipDbHelper(this.context);
         database = dbHelper.getWritableDatabase();
-        // The count cursor is never closed. The row is inserted only when the table is empty, so
-        // repeated init calls keep one row.
-        if (queryEquip(null).getCount() == 0) {
+        // The row is inserted only when the table is empty, so repeated init calls keep one row.
+        Cursor countCursor = queryEquip(null);
+        int count = countCursor.getCount();
+        countCursor.close();
+        if (count == 0) {
             ContentValues contentvalues = new ContentValues();
             // The seed starts with 0 blood packs even though the schema default is 1, and with 1
             // bomb even though the schema default is 0.

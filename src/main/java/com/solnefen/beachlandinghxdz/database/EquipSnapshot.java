@@ -49,6 +49,7 @@ public final class EquipSnapshot {
         usedExperienceCard = cursor.getInt(cursor.getColumnIndex("used_experience_card"));
         usedGunId = cursor.getInt(cursor.getColumnIndex("used_jiqiang_id"));
         usedCannonId = cursor.getInt(cursor.getColumnIndex("used_huopao_id"));
+        cursor.close();
     }
 
     public final void save() {

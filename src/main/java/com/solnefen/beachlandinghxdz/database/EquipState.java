@@ -32,8 +32,7 @@ public final class EquipState {
 
         String[] columns = new String[]{"blood_pack", "cannon_bullet", "bomb", "used_experience_card", "used_jiqiang_id", "used_huopao_id",
                 "jiqiang10", "jiqiang11", "jiqiang12", "jiqiang13", "huopao14", "huopao15", "huopao16"};
-        // The cursor is never closed. moveToFirst assumes a row exists; with no row, getInt
-        // throws.
+        // moveToFirst assumes a row exists; with no row, getInt throws.
         Cursor cursor = equipDao.queryEquip(columns);
         cursor.moveToFirst();
         bloodPack = cursor.getInt(cursor.getColumnIndex(columns[0]));
@@ -72,6 +71,7 @@ public final class EquipState {
                 cannonId = cursor.getInt(cursor.getColumnIndex(columns[12]));
                 break;
         }
+        cursor.close();
     }
 
     /**

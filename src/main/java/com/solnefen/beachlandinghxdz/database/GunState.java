@@ -26,7 +26,7 @@ public final class GunState {
         equipDao = EquipDao.getInstance();
 
         String[] columns = new String[]{"jiqiang10", "jiqiang11", "jiqiang12", "jiqiang13", "huopao14", "huopao15", "huopao16", "used_jiqiang_id", "used_huopao_id", "cannon_bullet"};
-        // The cursor is never closed; the seeded row must exist.
+        // The seeded row must exist.
         Cursor cursor = equipDao.queryEquip(columns);
         cursor.moveToFirst();
         gun10 = cursor.getInt(cursor.getColumnIndex(columns[0]));
@@ -39,6 +39,7 @@ public final class GunState {
         usedGunId = cursor.getInt(cursor.getColumnIndex(columns[7]));
         usedCannonId = cursor.getInt(cursor.getColumnIndex(columns[8]));
         cannonBullet = cursor.getInt(cursor.getColumnIndex(columns[9]));
+        cursor.close();
     }
 
     public final void save() {

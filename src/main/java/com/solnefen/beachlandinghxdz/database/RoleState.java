@@ -21,7 +21,7 @@ public final class RoleState {
         equipDao = EquipDao.getInstance();
 
         String[] columns = new String[]{"role1", "role2", "role3", "role4", "role5", "used_role"};
-        // The cursor is never closed; a row must already exist.
+        // A row must already exist.
         Cursor cursor = equipDao.queryEquip(columns);
         cursor.moveToFirst();
         firstRole =  cursor.getInt(cursor.getColumnIndex(columns[0]));
@@ -30,6 +30,7 @@ public final class RoleState {
         fourthRole =  cursor.getInt(cursor.getColumnIndex(columns[3]));
         fifthRole =  cursor.getInt(cursor.getColumnIndex(columns[4]));
         usedRole =  cursor.getInt(cursor.getColumnIndex(columns[5]));
+        cursor.close();
     }
     public final void save() {
         // Writes all five flags and usedRole back; usedRole is only read here, never changed.

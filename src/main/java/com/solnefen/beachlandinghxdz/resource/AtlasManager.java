@@ -235,7 +235,16 @@ public final class AtlasManager {
       // Clears the manager's assets before disposing it, then disposes the directly loaded copies.
       manager.clear();
       manager.dispose();
-      // gameBgAtlas and weaponAtlas are not disposed or reset in this method.
+      if (gameBgAtlas != null) {
+         gameBgAtlas.dispose();
+         gameBgAtlas = null;
+      }
+
+      if (weaponAtlas != null) {
+         weaponAtlas.dispose();
+         weaponAtlas = null;
+      }
+
       if (mainScreenAtlas != null) {
          mainScreenAtlas.dispose();
          mainScreenAtlas = null;

@@ -22,9 +22,12 @@ final class EquipButtonListener extends ClickListener {
 
 	@Override
 	public final void touchUp(InputEvent event, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
-		// "main screen" is pushed before switching so that back navigation returns here.
-		MainActivity.screenStack.push("main screen");
-		((MainActivity) this.screen.context).setScreen("zhuangbei screen");
+		// "main screen" is pushed before switching so that back navigation returns here. A touch
+		// cancelled by focus loss must not navigate.
+		if (!event.isTouchFocusCancel()) {
+			MainActivity.screenStack.push("main screen");
+			((MainActivity) this.screen.context).setScreen("zhuangbei screen");
+		}
 		// This lets ClickListener clear its pressed and over state.
 		super.touchUp(event, paramFloat1, paramFloat2, paramInt1, paramInt2);
 	}

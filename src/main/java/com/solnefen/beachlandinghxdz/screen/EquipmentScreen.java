@@ -178,6 +178,10 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		currentTab = 0;
 
 		((MainActivity)context).setGameViewEnabled(true);		
+		// The stage of the last visit is released before a new one is built.
+		if (stage != null) {
+			stage.dispose();
+		}
 		stage = new Stage(new StretchViewport(800, 480));
 
 		tabImages[0] = new Image(backgroundRegion);

@@ -189,8 +189,12 @@ public final class ExpectScreen extends BaseScreen implements InputProcessor,
 	@Override
 	public void show()
 	{
-		// Stage and actors are rebuilt on every show; render assumes show ran first, otherwise
-		// stage is null.
+		// Stage and actors are rebuilt on every show, and the stage of the last visit is released;
+		// render assumes show ran first, otherwise stage is null.
+		if (this.stage != null)
+		{
+			this.stage.dispose();
+		}
 		this.background = new Image(this.expectRegion);
 		this.background.setBounds(0.0f, 0.0f, 800.0f, 480.0f);
 		// The stage uses a fixed 800x480 virtual size, matching the background bounds, so layout

@@ -60,6 +60,7 @@ import com.solnefen.beachlandinghxdz.widget.ImageButton;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.FutureTask;
 
@@ -1087,7 +1088,8 @@ public class GameScreen extends BaseScreen {
 				          {
 				            continue;
 				          }
-				          hit = CollisionUtil.collides(enemy, info);
+				          boolean struck = CollisionUtil.collides(enemy, info);
+				          hit = hit || struck;
 				          
 				          int damage = info.getPower();
 				          float hitX;
@@ -1102,7 +1104,7 @@ public class GameScreen extends BaseScreen {
 				            hitX = enemy.getWidth() / 2.0F + enemyX;
 				            hitY = enemy.getY() + enemy.getHeight() / 2.0F;
 				          }
-				          if (hit) {
+				          if (struck) {
 				            enemy.onHit(damage, hitX, hitY);
 				            if (enemy.isDead()) {
 				              // The kill reward is paid once per enemy. markRewarded stops a later
@@ -1422,7 +1424,10 @@ public class GameScreen extends BaseScreen {
 	        else {
 	          // level data is loaded off the render thread
 	          FutureTask task = new FutureTask(new LevelLoadTask(this));
-	          Executors.newSingleThreadExecutor().submit(task);
+	          ExecutorService executor = Executors.newSingleThreadExecutor();
+	          executor.submit(task);
+	          // The worker thread ends once the task is done.
+	          executor.shutdown();
 	        }
 
 	        this.stage.addActor(this.enemyGroup);

@@ -21,20 +21,21 @@ final class GoToShopListener extends ClickListener
   }
 
   public void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
-    // Unlike the InputListener versions, this touchUp does not check for a cancelled touch before
-    // leaving for the shop.
-    GameScreen.state = 3;
+    // A cancelled touch does not leave for the shop.
+    if (!paramInputEvent.isTouchFocusCancel()) {
+      GameScreen.state = 3;
 
-    SharedPreferences.Editor localEditor = PrefsHelper.getPrefs(this.  screen.context).edit();
-    localEditor.putInt("coin", this.screen.coins);
-    localEditor.commit();
+      SharedPreferences.Editor localEditor = PrefsHelper.getPrefs(this.  screen.context).edit();
+      localEditor.putInt("coin", this.screen.coins);
+      localEditor.commit();
 
-    // The return entry is pushed before switching so the shop can pop back to the game.
-    MainActivity.screenStack.push("game screen");
-    ((MainActivity)this.screen.context).setScreen("shop screen");
+      // The return entry is pushed before switching so the shop can pop back to the game.
+      MainActivity.screenStack.push("game screen");
+      ((MainActivity)this.screen.context).setScreen("shop screen");
 
-    // The dialog is dismissed after the screen change so it does not linger over the game.
-    this.screen.messageDialog.hide();
+      // The dialog is dismissed after the screen change so it does not linger over the game.
+      this.screen.messageDialog.hide();
+    }
     super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
   }
 }

@@ -205,7 +205,9 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
         this.playButton = new ImageButton(localImageButtonStyle7, localImageButtonStyle8);
         this.playButton.setX(12.0F);
         this.playButton.setY(73.0F - this.playUp.getRegionHeight());
-        // Same 800x480 virtual size as in resize().
+        // Same 800x480 virtual size as in resize(). The stage of the last visit is released.
+        if (this.stage != null)
+            this.stage.dispose();
         this.stage = new Stage(new StretchViewport(800, 480));
         InputMultiplexer localInputMultiplexer = new InputMultiplexer();
         Logger.log("BeachLanding", "MainScreen.show<<<", true);

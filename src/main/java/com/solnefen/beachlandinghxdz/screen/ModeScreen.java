@@ -176,7 +176,10 @@ public final class ModeScreen extends BaseScreen implements InputProcessor, Gest
 		Logger.log("BeachLanding", "ModeScreen.show<<<", true);
 		((MainActivity)this.context).setGameViewEnabled(true);
 		// The stage is created on every show, so actors from an earlier visit are never reused.
-		// dispose only releases the most recent stage.
+		// The stage of the last visit is released first.
+		if (this.stage != null) {
+			this.stage.dispose();
+		}
 		this.stage = new Stage(new StretchViewport(800, 480));
 		// Holds the number of levels unlocked, read from the "level" preference. It defaults to 1,
 		// so only the first level is open on a fresh install.

@@ -23,13 +23,15 @@ final class PauseShopListener extends InputListener {
 
 	@Override
 	public final void touchUp(InputEvent inputevent, float f, float f1, int i, int j) {
-		// Progress and coins are both saved before the shop opens.
-		gameScreen.saveProgress();
-		SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
-		editor.putInt("coin", gameScreen.coins);
-		editor.commit();
-		// No isTouchFocusCancel check here, so any touchUp opens the shop.
-		MainActivity.screenStack.push("game screen");
-		((MainActivity)gameScreen.context).setScreen("shop screen");
+		// A cancelled touch does not open the shop.
+		if (!inputevent.isTouchFocusCancel()) {
+			// Progress and coins are both saved before the shop opens.
+			gameScreen.saveProgress();
+			SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
+			editor.putInt("coin", gameScreen.coins);
+			editor.commit();
+			MainActivity.screenStack.push("game screen");
+			((MainActivity)gameScreen.context).setScreen("shop screen");
+		}
 	}
 }

@@ -217,6 +217,10 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		this.roleDatabase = new RoleState(this.context);
 		Logger.log("BeachLanding", "RoleScreen.show<<<", true);
 		((MainActivity)this.context).setGameViewEnabled(true);
+		// The stage of the last visit is released before a new one is built.
+		if (this.stage != null) {
+			this.stage.dispose();
+		}
 		this.stage = new Stage(new StretchViewport(800, 480));
 		
 		SharedPreferences prefs = PrefsHelper.getPrefs(this.context);

@@ -33,8 +33,7 @@ final class SettingsSaveListener extends ClickListener {
 		}else {
 			SoundPlayer.stopMusic("gamebg");
 		}
-		// State is forced to 1 here, so the touchUp check for state 4 never matches after this.
-		GameScreen.state = 1;
+		// The game resumes in touchUp, and only for a touch that was not cancelled.
 		return true;
 	}
 

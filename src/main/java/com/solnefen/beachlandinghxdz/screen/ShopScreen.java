@@ -475,7 +475,11 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		}
 
 		((MainActivity) this.context).setGameViewEnabled(true);
-		// The whole stage is rebuilt on each show. Actors from an earlier visit are not reused.
+		// The whole stage is rebuilt on each show. Actors from an earlier visit are not reused, and
+		// the stage of the last visit is released.
+		if (stage != null) {
+			stage.dispose();
+		}
 		stage = new Stage(new StretchViewport(800, 480));
 		tabImages[0] = new Image(background);
 		stage.addActor(tabImages[0]);

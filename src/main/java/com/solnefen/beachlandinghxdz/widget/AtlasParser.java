@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.StreamUtils;
 import com.solnefen.beachlandinghxdz.resource.Logger;
 
 import java.io.BufferedReader;
@@ -78,13 +79,11 @@ public final class AtlasParser
     		            }
     		 
     		            output.close();
-    		            stream.close();
     		            // The copy is stored under the page image's name and overwritten on every
     		            // parse.
     		            String result = saveToFile(line, output.toByteArray());
     		            
-    		            // If the copy cannot be written, parsing stops here. The reader is closed,
-    		            // and the pages and regions read so far are kept but not sorted.
+    		            // If the copy cannot be written, parsing fails like any other error.
     		            if(result != null && result.length() > 0)
     		            {
     		            	String path = TextureAtlas.appContext.getFilesDir().getAbsolutePath() + "/" + result;
@@ -92,13 +91,14 @@ public final class AtlasParser
     		            	file = new FileHandle(f);
     		            }
     		            else
-    		            	return;
+    		            	throw new GdxRuntimeException("Error writing page image: " + line);
     		        } catch ( FileNotFoundException e ) {
-    		            // On a read error the trace is printed and the page keeps pointing at the
-    		            // file in imagesDir.
-    		            e.printStackTrace();
+    		            // A read error fails the parse rather than keep the page at the uncut file.
+    		            throw new GdxRuntimeException("Error reading page image: " + file, e);
     		        } catch ( IOException e ) {
-    		            e.printStackTrace();
+    		            throw new GdxRuntimeException("Error reading page image: " + file, e);
+    		        } finally {
+    		            StreamUtils.closeQuietly(stream);
     		        }
                     
                     Pixmap.Format format = Pixmap.Format.valueOf(TextureAtlas.readValue(reader));
@@ -195,10 +195,8 @@ public final class AtlasParser
     private static String saveToFile(String fileName, byte[] imgBytes)
     {
     	String ret = fileName;
-    	try {
-    		  FileOutputStream fos = TextureAtlas.appContext.openFileOutput(fileName, Context.MODE_PRIVATE);
+    	try (FileOutputStream fos = TextureAtlas.appContext.openFileOutput(fileName, Context.MODE_PRIVATE)) {
     		  fos.write(imgBytes);
-    		  fos.close();
     		} catch (FileNotFoundException e) {
     		  e.printStackTrace();
     		  ret = "";

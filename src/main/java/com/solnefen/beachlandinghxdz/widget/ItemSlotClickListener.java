@@ -24,8 +24,8 @@ final class ItemSlotClickListener extends ClickListener {
     public final void touchUp(InputEvent touchEvent, float x, float y, int pointer, int button) {
         // Bounds here include the right and top edges, unlike ItemSlotImage.hit, which excludes
         // them.
-        if (x > owner.getX() && x <= owner.getX() + owner.getWidth() &&
-                y > owner.getY() && y <= owner.getY() + owner.getHeight()) {
+        if (x > 0 && x <= owner.getWidth() &&
+                y > 0 && y <= owner.getHeight()) {
             // The hundreds digit picks the category: 1xx updates the gun highlight and 2xx updates
             // the cannon highlight. Other types change neither.
             if (owner.type >= 100 && owner.type < 200) {

@@ -131,10 +131,10 @@ public class ItemSlotImage extends Image {
         // Only reports a hit while a pointer is down. Edges are exclusive, so a touch exactly on
         // the border misses.
         if (!Gdx.input.isTouched()) return null;
-        if (!(x > this.getX())) return null;
-        if (!(x < this.getX() + this.getWidth())) return null;
-        if (!(y < this.getY() + this.getHeight())) return null;
-        if (!(y > this.getY())) return null;
+        if (!(x > 0)) return null;
+        if (!(x < this.getWidth())) return null;
+        if (!(y < this.getHeight())) return null;
+        if (!(y > 0)) return null;
         return this;
     }
 }

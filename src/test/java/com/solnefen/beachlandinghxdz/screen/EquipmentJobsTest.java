@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Instrumentation;
+import android.view.MotionEvent;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -63,7 +64,7 @@ public class EquipmentJobsTest {
 		assertEquals(1000, coins());
 		assertEquals("upgrade_success", window());
 		assertEquals(1102, new GunState(device.activity).getGun11());
-		device.tap(163, 284);
+		device.tap(105, 284); // near the first slot's left edge
 		assertEquals(10, new GunState(device.activity).getUsedGunId());
 	}
 
@@ -114,6 +115,9 @@ public class EquipmentJobsTest {
 		});
 		batch.end();
 		assertEquals("11100000000000", reached.toString());
+		device.touch(MotionEvent.ACTION_DOWN, 66, 250); // near the first badge's left edge
+		assertTrue(device.stage().hit(66, 250, true) instanceof BadgeImage);
+		device.touch(MotionEvent.ACTION_UP, 66, 250);
 		device.tap("all_button_back_up");
 		assertEquals("main screen", MainActivity.currentScreen);
 		assertTrue(device.screen() instanceof MainMenuScreen);

@@ -124,7 +124,9 @@ public class MenuJobsTest {
 
 	@Test
 	public void unlockedRoleIsChosenAndLevelSelectBackReturns() {
-		toLevels("coin", 0);
+		start("coin", 0);
+		device.tap("mainbg_button_play_up");
+		device.tap("rolebg_role1", -130, 0); // near the card's left edge
 		assertEquals(0, StatsFactory.level);
 		assertScreen("mode screen", "role screen", "main screen");
 		device.tap("all_button_back_up");

@@ -12,6 +12,7 @@ import com.solnefen.beachlandinghxdz.MainActivity;
 import com.solnefen.beachlandinghxdz.actor2.WrappedLabelActor;
 import com.solnefen.beachlandinghxdz.database.EquipSnapshot;
 import com.solnefen.beachlandinghxdz.resource.PrefsHelper;
+import com.solnefen.beachlandinghxdz.widget.ConfirmDialog;
 import com.solnefen.beachlandinghxdz.widget.SkillCell;
 
 import java.lang.reflect.Field;
@@ -113,6 +114,20 @@ public class ShopJobsTest {
 	}
 
 	@Test
+	public void dialogLaysOutEachMessageAfresh() {
+		open(0);
+		String text = "Buy failed: this item costs 20000 coins and you have 5000 coins, tap OK to buy coins.";
+		ConfirmDialog fresh = new ConfirmDialog();
+		fresh.setMessage(text);
+		shop.dialog.setMessage(text);
+		shop.dialog.setMessage("Not enough coins.");
+		shop.dialog.show(device.stage());
+		assertEquals("Not enough coins.", message(device));
+		shop.dialog.setMessage(text);
+		assertEquals(layout(fresh), layout(shop.dialog));
+	}
+
+	@Test
 	public void everyItemIsGrantedForItsPrice() {
 		open(0);
 		int[][] items = { // item, price, blood packs, shells, bombs
@@ -191,6 +206,12 @@ public class ShopJobsTest {
 	static String message(Device device) {
 		Object box = device.shown().stream().filter(s -> s.actor() instanceof WrappedLabelActor).findFirst().get().actor();
 		return field(box, WrappedLabelActor.class, "subtitle") + ((String)field(box, WrappedLabelActor.class, "text")).replace("\n", "");
+	}
+
+	/** The dialog's first message line and the wrapped rest. */
+	private static String layout(ConfirmDialog dialog) {
+		Object box = field(dialog, ConfirmDialog.class, "messageBox");
+		return field(box, WrappedLabelActor.class, "subtitle") + "|" + field(box, WrappedLabelActor.class, "text");
 	}
 
 	static String digits(Object label) {
