@@ -92,10 +92,8 @@ public final class AtlasParser
     		            }
     		            else
     		            	throw new GdxRuntimeException("Error writing page image: " + line);
-    		        } catch ( FileNotFoundException e ) {
-    		            // A read error fails the parse rather than keep the page at the uncut file.
-    		            throw new GdxRuntimeException("Error reading page image: " + file, e);
     		        } catch ( IOException e ) {
+    		            // A read error fails the parse rather than keep the page at the uncut file.
     		            throw new GdxRuntimeException("Error reading page image: " + file, e);
     		        } finally {
     		            StreamUtils.closeQuietly(stream);
