@@ -14,6 +14,7 @@ import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.solnefen.beachlandinghxdz.Device;
 import com.solnefen.beachlandinghxdz.MainActivity;
 import com.solnefen.beachlandinghxdz.actor.Enemy;
+import com.solnefen.beachlandinghxdz.actor2.TankHealth;
 import com.solnefen.beachlandinghxdz.actor2.TankHitActor;
 import com.solnefen.beachlandinghxdz.database.EquipDao;
 import com.solnefen.beachlandinghxdz.database.EquipState;
@@ -143,7 +144,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void healsAndTogglesTheCannon() {
+	public void healsAndTogglesTheCannon() throws Exception {
 		enterLevel1(() -> {
 			prefs().edit().putInt("coin", 6000).commit();
 			setEquip("blood_pack", 1, "used_huopao_id", 14, "huopao14", 1401, "cannon_bullet", 10);
@@ -151,7 +152,12 @@ public class BattleJobsTest {
 		begin();
 		for (int coins : new int[] {6000, 2000, 2000}) {
 			playUntil(() -> g.playerHealth.getHp() < 450, false, null);
+			// enemy fire is held off for the tap (rate 1: no shot lands), so a hit can't undo the heal
+			Field rate = TankHealth.class.getDeclaredField("rate");
+			rate.setAccessible(true);
+			rate.setFloat(g.playerHealth, 1);
 			d.tap(357, 29);
+			rate.setFloat(g.playerHealth, 0);
 			assertEquals(coins, prefs().getInt("coin", 0));
 			assertEquals(GameScreen.state == 1, g.playerHealth.getHp() == 450);
 		}
