@@ -7,7 +7,7 @@ import com.solnefen.beachlandinghxdz.resource.Logger;
 import com.solnefen.beachlandinghxdz.screen.GameScreen;
 
 /**
- * 	点击开火事件相应实现
+ * 	点击装填事件相应实现
  * */
 final class FireClickListener extends ClickListener {
 
@@ -37,10 +37,10 @@ final class FireClickListener extends ClickListener {
 		}
 		if(gs != null){
 			
-			//开火发射子弹
-			boolean isSuccess = gs.fire(500, 80);
+			//装填子弹
+			boolean isSuccess = gs.reload(500, 80);
 			if(isSuccess){
-				// After a successful shot the bar goes back to the full position, 662.
+				// After a successful reload the bar goes back to the full position, 662.
 				owner.barImage.setPosition(662, 35);
 			}
 			super.touchUp(event, x, y, pointer, button);

@@ -291,7 +291,7 @@ public final class TankActor extends Enemy {
                     final int int1;
                     if ((int1 = Integer.valueOf((String) this.ammoSlots.get(i))) > 0) {
                         final GameWorld config = StatsFactory.createConfig(this.level, i + 1, this.hardMode);
-                        final GroundEnemyActor sprite = this.factory.obtainSprite(this.context, i + 1, this.x + random.nextInt((int) this.getWidth()), this.yOffset + this.getHeight() - 12.0f, config, this.health);
+                        final GroundEnemyActor sprite = this.factory.obtainGroundEnemy(this.context, i + 1, this.x + random.nextInt((int) this.getWidth()), this.yOffset + this.getHeight() - 12.0f, config, this.health);
                         boolean colliding = false;
                         for (final Enemy other2 : (ArrayList<Enemy>) SharedLists.enemies) {
                             if (other2 != sprite && other2.isVisible() && !other2.isDead() && this != other2 && CollisionUtil.collides(sprite, other2)) {

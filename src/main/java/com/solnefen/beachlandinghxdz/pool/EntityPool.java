@@ -8,6 +8,7 @@ import com.solnefen.beachlandinghxdz.actor2.FlyingEnemyActor;
 import com.solnefen.beachlandinghxdz.actor2.GroundEnemyActor;
 import com.solnefen.beachlandinghxdz.actor2.TankActor;
 import com.solnefen.beachlandinghxdz.actor2.TankHealth;
+import com.solnefen.beachlandinghxdz.actor2.TankHitActor;
 import com.solnefen.beachlandinghxdz.resource.GameWorld;
 import com.solnefen.beachlandinghxdz.resource.SharedLists;
 
@@ -17,115 +18,115 @@ import java.util.HashMap;
 // Keeps recycled actors, keyed by type, so they can be reused instead of rebuilt.
 public final class EntityPool {
     /**
-     * Pools for GroundEnemyActor, keyed by the value passed to obtainSprite and by getType() on
+     * Pools for GroundEnemyActor, keyed by the value passed to obtainGroundEnemy and by getType() on
      * recycle, so each key holds only actors of one type.
      */
-    private HashMap sprites = new HashMap();
+    private HashMap groundEnemies = new HashMap();
     /**
-     * Pools for FlyingEnemyActor. obtainButton always reads key 9, while recycle files them under
+     * Pools for FlyingEnemyActor. obtainFlyingEnemy always reads key 9, while recycle files them under
      * getType(), so reuse only happens when that type is 9.
      */
-    private HashMap buttons = new HashMap();
+    private HashMap flyingEnemies = new HashMap();
     /**
-     * Pools for TankHitActor, keyed by type the same way as sprites.
+     * Pools for TankHitActor, keyed by type the same way as groundEnemies.
      */
-    private HashMap effects = new HashMap();
+    private HashMap tankHits = new HashMap();
     /**
-     * TankActor instances share one untyped list because obtainGroupActor takes no type key.
+     * TankActor instances share one untyped list because obtainTank takes no type key.
      */
-    private ArrayList groupActors = new ArrayList();
+    private ArrayList tanks = new ArrayList();
 
     /**
-     * Returns a FlyingEnemyActor at (paramf1, paramf2), reusing a pooled one when available. A
+     * Returns a FlyingEnemyActor at (x, y), reusing a pooled one when available. A
      * reused actor is reset and a new one is constructed, so neither keeps its old position or
      * world.
      */
-    public final FlyingEnemyActor obtainButton(Context context, float paramf1, float paramf2, GameWorld paramGameWorld, TankHealth paramDamageComponent) {
-        ArrayList localArrayList = (ArrayList)this.buttons.get(Integer.valueOf(9));
-        if (localArrayList == null) {
-            localArrayList = new ArrayList();
-            this.buttons.put(Integer.valueOf(9), localArrayList);
+    public final FlyingEnemyActor obtainFlyingEnemy(Context context, float x, float y, GameWorld world, TankHealth target) {
+        ArrayList pool = (ArrayList)this.flyingEnemies.get(Integer.valueOf(9));
+        if (pool == null) {
+            pool = new ArrayList();
+            this.flyingEnemies.put(Integer.valueOf(9), pool);
         }
-        FlyingEnemyActor localButtonActor;
-        if (localArrayList.size() == 0) {
-            localButtonActor = new FlyingEnemyActor(context, paramf1, paramf2, paramGameWorld);
+        FlyingEnemyActor enemy;
+        if (pool.size() == 0) {
+            enemy = new FlyingEnemyActor(context, x, y, world);
         } else {
-            localButtonActor = (FlyingEnemyActor)localArrayList.get(0);
+            enemy = (FlyingEnemyActor)pool.get(0);
             // The actor is taken out of the pool before it is handed back, so one instance can
             // never be given to two callers at once.
-            localArrayList.remove(0);
-            localButtonActor.reset(paramf1, paramf2, paramGameWorld);
+            pool.remove(0);
+            enemy.reset(x, y, world);
         }
         // The target is set on both paths, because reset does not take it as an argument.
-        localButtonActor.setTarget(paramDamageComponent);
-        return localButtonActor;
+        enemy.setTarget(target);
+        return enemy;
     }
 
     /**
-     * Same reuse pattern as obtainButton, but the pool key is paramInt1, which is also passed to
+     * Same reuse pattern as obtainFlyingEnemy, but the pool key is type, which is also passed to
      * the constructor as the type.
      */
-    public final GroundEnemyActor obtainSprite(Context context, int paramInt1, float paramf1, float paramf2, GameWorld paramGameWorld, TankHealth paramDamageComponent) {
-        ArrayList localArrayList = (ArrayList)this.sprites.get(Integer.valueOf(paramInt1));
-        if (localArrayList == null) {
-            localArrayList = new ArrayList();
-            this.sprites.put(Integer.valueOf(paramInt1), localArrayList);
+    public final GroundEnemyActor obtainGroundEnemy(Context context, int type, float x, float y, GameWorld world, TankHealth target) {
+        ArrayList pool = (ArrayList)this.groundEnemies.get(Integer.valueOf(type));
+        if (pool == null) {
+            pool = new ArrayList();
+            this.groundEnemies.put(Integer.valueOf(type), pool);
         }
-        GroundEnemyActor localEnemy;
-        if (localArrayList.size() == 0) {
-            localEnemy = new GroundEnemyActor(context, paramInt1, paramf1, paramf2, paramGameWorld);
+        GroundEnemyActor enemy;
+        if (pool.size() == 0) {
+            enemy = new GroundEnemyActor(context, type, x, y, world);
         } else {
-            localEnemy = (GroundEnemyActor)localArrayList.get(0);
-            localArrayList.remove(0);
-            localEnemy.reset(paramf1, paramf2, paramGameWorld);
+            enemy = (GroundEnemyActor)pool.get(0);
+            pool.remove(0);
+            enemy.reset(x, y, world);
         }
-        localEnemy.setTarget(paramDamageComponent);
-        return localEnemy;
+        enemy.setTarget(target);
+        return enemy;
     }
 
     /**
-     * All TankActor instances come from one list whatever paramInt is. reset gets every
+     * All TankActor instances come from one list whatever level is. reset gets every
      * construction argument except the Context, so a reused tank is fully reconfigured.
      */
-    public final TankActor obtainGroupActor(Group stage, float paramf1, float paramf2, ArrayList objects, Context context, GameWorld paramGameWorld, int paramInt, TankHealth paramDamageComponent, boolean paramBoolean) {
+    public final TankActor obtainTank(Group group, float x, float y, ArrayList path, Context context, GameWorld world, int level, TankHealth target, boolean hardMode) {
         // This can only be null if the field is assigned elsewhere, since it is initialised and
         // clear() never nulls it.
-        if (groupActors == null)
-            groupActors = new ArrayList();
-        TankActor groupActorBase;
-        if (groupActors.size() == 0) {
-            groupActorBase = new TankActor(stage ,paramf1, paramf2, objects, context, paramGameWorld, paramInt, paramBoolean);
+        if (tanks == null)
+            tanks = new ArrayList();
+        TankActor tank;
+        if (tanks.size() == 0) {
+            tank = new TankActor(group, x, y, path, context, world, level, hardMode);
         } else {
-            groupActorBase = (TankActor)groupActors.get(0);
-            groupActors.remove(0);
-            groupActorBase.reset(stage, paramf1, paramf2, objects, paramGameWorld, paramInt, paramBoolean);
+            tank = (TankActor)tanks.get(0);
+            tanks.remove(0);
+            tank.reset(group, x, y, path, world, level, hardMode);
         }
         // Health is applied after construction or reset, so reused and new tanks both get the
         // caller's component.
-        groupActorBase.setHealth(paramDamageComponent);
-        return groupActorBase;
+        tank.setHealth(target);
+        return tank;
     }
 
     /**
      * Hands out hit effects from the per-type pool, or builds a new one when that type's list is
      * empty.
      */
-    public final com.solnefen.beachlandinghxdz.actor2.TankHitActor obtainEffect(Context context, int paramInt1, float paramf1, float paramf2, GameWorld paramGameWorld, TankHealth paramDamageComponent) {
-        ArrayList localArrayList = (ArrayList)effects.get(Integer.valueOf(paramInt1));
-        if (localArrayList == null) {
-            localArrayList = new ArrayList();
-            effects.put(Integer.valueOf(paramInt1), localArrayList);
+    public final TankHitActor obtainTankHit(Context context, int type, float x, float y, GameWorld world, TankHealth target) {
+        ArrayList pool = (ArrayList)tankHits.get(Integer.valueOf(type));
+        if (pool == null) {
+            pool = new ArrayList();
+            tankHits.put(Integer.valueOf(type), pool);
         }
-        com.solnefen.beachlandinghxdz.actor2.TankHitActor localExplosionEffect;
-        if (localArrayList.size() == 0) {
-            localExplosionEffect = new com.solnefen.beachlandinghxdz.actor2.TankHitActor(context, paramInt1, paramf1, paramf2, paramGameWorld);
+        TankHitActor tankHit;
+        if (pool.size() == 0) {
+            tankHit = new TankHitActor(context, type, x, y, world);
         } else {
-            localExplosionEffect = (com.solnefen.beachlandinghxdz.actor2.TankHitActor)localArrayList.get(0);
-            localArrayList.remove(0);
-            localExplosionEffect.reset(paramf1, paramf2, paramGameWorld);
+            tankHit = (TankHitActor)pool.get(0);
+            pool.remove(0);
+            tankHit.reset(x, y, world);
         }
-        localExplosionEffect.setTarget(paramDamageComponent);
-        return localExplosionEffect;
+        tankHit.setTarget(target);
+        return tankHit;
     }
 
     /**
@@ -133,52 +134,52 @@ public final class EntityPool {
      * recycled again.
      */
     public final void clear() {
-        this.sprites.clear();
-        this.effects.clear();
-        this.buttons.clear();
-        this.groupActors.clear();
+        this.groundEnemies.clear();
+        this.tankHits.clear();
+        this.flyingEnemies.clear();
+        this.tanks.clear();
     }
 
     /**
      * Returns an actor to the pool that matches its runtime class. An instance of none of the four
      * classes is only removed from SharedLists.enemies and is otherwise dropped.
      */
-    public final void recycle(Enemy paramEnemy) {
+    public final void recycle(Enemy enemy) {
         // The actor is taken out of the shared enemies list first, so a recycled instance is not
         // also left active there.
-        if (SharedLists.enemies.contains(paramEnemy))
-            SharedLists.enemies.remove(paramEnemy);
-        if ((paramEnemy instanceof GroundEnemyActor)) {
-            ArrayList localArrayList3 = (ArrayList)this.sprites.get(Integer.valueOf(paramEnemy.getType()));
-            if (localArrayList3 == null) {
-                localArrayList3 = new ArrayList();
-                this.sprites.put(Integer.valueOf(paramEnemy.getType()), localArrayList3);
+        if (SharedLists.enemies.contains(enemy))
+            SharedLists.enemies.remove(enemy);
+        if ((enemy instanceof GroundEnemyActor)) {
+            ArrayList pool = (ArrayList)this.groundEnemies.get(Integer.valueOf(enemy.getType()));
+            if (pool == null) {
+                pool = new ArrayList();
+                this.groundEnemies.put(Integer.valueOf(enemy.getType()), pool);
             }
             // The contains check keeps recycling idempotent. Adding the same actor twice would let
             // two later obtain calls return one object.
-            if (!localArrayList3.contains((GroundEnemyActor)paramEnemy))
-                localArrayList3.add((GroundEnemyActor)paramEnemy);
-        } else if ((paramEnemy instanceof com.solnefen.beachlandinghxdz.actor2.TankHitActor)) {
-            ArrayList localArrayList2 = (ArrayList)this.effects.get(Integer.valueOf(paramEnemy.getType()));
-            if (localArrayList2 == null) {
-                localArrayList2 = new ArrayList();
-                this.effects.put(Integer.valueOf(paramEnemy.getType()), localArrayList2);
+            if (!pool.contains((GroundEnemyActor)enemy))
+                pool.add((GroundEnemyActor)enemy);
+        } else if ((enemy instanceof TankHitActor)) {
+            ArrayList pool = (ArrayList)this.tankHits.get(Integer.valueOf(enemy.getType()));
+            if (pool == null) {
+                pool = new ArrayList();
+                this.tankHits.put(Integer.valueOf(enemy.getType()), pool);
             }
-            if (!localArrayList2.contains((com.solnefen.beachlandinghxdz.actor2.TankHitActor)paramEnemy))
-                localArrayList2.add((com.solnefen.beachlandinghxdz.actor2.TankHitActor)paramEnemy);
-        } else if ((paramEnemy instanceof FlyingEnemyActor)) {
-            ArrayList localArrayList1 = (ArrayList)this.buttons.get(Integer.valueOf(paramEnemy.getType()));
-            if (localArrayList1 == null) {
-                localArrayList1 = new ArrayList();
-                this.buttons.put(Integer.valueOf(paramEnemy.getType()), localArrayList1);
+            if (!pool.contains((TankHitActor)enemy))
+                pool.add((TankHitActor)enemy);
+        } else if ((enemy instanceof FlyingEnemyActor)) {
+            ArrayList pool = (ArrayList)this.flyingEnemies.get(Integer.valueOf(enemy.getType()));
+            if (pool == null) {
+                pool = new ArrayList();
+                this.flyingEnemies.put(Integer.valueOf(enemy.getType()), pool);
             }
-            if (!localArrayList1.contains((FlyingEnemyActor)paramEnemy))
-                localArrayList1.add((FlyingEnemyActor)paramEnemy);
-        } else if ((paramEnemy instanceof TankActor)) {
-            if (this.groupActors == null)
-                this.groupActors = new ArrayList();
-            if (!this.groupActors.contains((TankActor)paramEnemy))
-                this.groupActors.add((TankActor)paramEnemy);
+            if (!pool.contains((FlyingEnemyActor)enemy))
+                pool.add((FlyingEnemyActor)enemy);
+        } else if ((enemy instanceof TankActor)) {
+            if (this.tanks == null)
+                this.tanks = new ArrayList();
+            if (!this.tanks.contains((TankActor)enemy))
+                this.tanks.add((TankActor)enemy);
         }
     }
 }

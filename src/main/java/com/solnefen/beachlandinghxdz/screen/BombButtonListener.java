@@ -23,17 +23,17 @@ final class BombButtonListener extends InputListener
   }
 
   /**
-   * Spends a free bomb first; only when shotCount is 0 does it fall back to charging coins, and
+   * Spends a free bomb first; only when bombCount is 0 does it fall back to charging coins, and
    * with neither it opens the shop prompt.
    */
   public boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
-    if (this.screen.shotCount > 0) {
+    if (this.screen.bombCount > 0) {
       SoundPlayer.playSound("backup");
       SoundPlayer.playSound("fullscreenbomsound");
-      this.screen.shotCount -= 1;
+      this.screen.bombCount -= 1;
       // Clearing drops any explosion sprites still playing so the eight new ones replace them
       // rather than pile up.
-      this.screen.enemyActors.clear();
+      this.screen.bombExplosions.clear();
       Random localRandom = new Random();
       int i = 0;
       while (i < 8)
@@ -42,7 +42,7 @@ final class BombButtonListener extends InputListener
         // nextInt(200) yields 0..199.
         float f1 = 50.0F + localRandom.nextInt(500);
         float f2 = 100.0F + localRandom.nextInt(200);
-        this.screen.enemyActors.add(new AnimatedSprite(f1, f2, new Animation(0.06F, this.screen.explodeFrames), this.screen.elapsedTime, false));
+        this.screen.bombExplosions.add(new AnimatedSprite(f1, f2, new Animation(0.06F, this.screen.explodeFrames), this.screen.elapsedTime, false));
 
         i += 1;
       }
@@ -76,12 +76,12 @@ final class BombButtonListener extends InputListener
       SoundPlayer.playSound("fullscreenbomsound");
       this. screen. coins -= GameConfig.rewardAmounts[2];
       this. screen. showFloatingText(GameConfig.rewardAmounts[2] + "", this. screen. missileButton. getX(), this. screen. missileButton. getY() + this. screen. missileButton. getHeight());
-      this. screen. enemyActors.clear();
+      this. screen. bombExplosions.clear();
       Random localRandom = new Random();
       for (int i = 0; i < 8; i++) {
         float f1 = 50.0F + localRandom.nextInt(500);
         float f2 = 100.0F + localRandom.nextInt(200);
-        this. screen. enemyActors.add(new AnimatedSprite(f1, f2, new Animation(0.06F, this. screen. explodeFrames), this. screen. elapsedTime, false));
+        this. screen. bombExplosions.add(new AnimatedSprite(f1, f2, new Animation(0.06F, this. screen. explodeFrames), this. screen. elapsedTime, false));
       }
       for (Enemy localEnemy: (ArrayList<Enemy>) SharedLists. enemies) {
         if (localEnemy. isVisible()) {

@@ -61,17 +61,17 @@ final class DifficultyClickListener extends ClickListener {
 		}
 
 		if (slowBounds.contains(f, f1)) {
-			// The choice is kept in sensitivityAlt and applied to sensitivity only when settings
+			// The choice is kept in pendingSensitivity and applied to sensitivity only when settings
 			// are saved.
-			gameScreen.sensitivityAlt = 2.0F;
+			gameScreen.pendingSensitivity = 2.0F;
 			gameScreen.sensitivityChanged = true;
 		}
 		if (mediumBounds.contains(f, f1)) {
-			gameScreen.sensitivityAlt = 3.0F;
+			gameScreen.pendingSensitivity = 3.0F;
 			gameScreen.sensitivityChanged = true;
 		}
 		if (fastBounds.contains(f, f1)) {
-			gameScreen.sensitivityAlt = 5.0F;
+			gameScreen.pendingSensitivity = 5.0F;
 			gameScreen.sensitivityChanged = true;
 		}
 	}

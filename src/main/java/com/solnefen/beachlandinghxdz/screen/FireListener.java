@@ -34,7 +34,7 @@ final class FireListener extends InputListener
   public void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
     if (!paramInputEvent.isTouchFocusCancel()) {
       // Firing stops only on a real release; a cancelled touch leaves it running.
-      this. screen. bulletFlying = false;
+      this. screen. fireHeld = false;
       this. screen. weaponPanel. setFiring(false);
     }
     // The falling-shell sound plays on any release in gun mode with bullets left, cancelled or

@@ -143,18 +143,18 @@ public class GameScreen extends BaseScreen {
 	  private TextureRegion[] countdownFrames = new TextureRegion[3];
 	  private TextureRegion[] chapterBackgrounds = new TextureRegion[8];
 	  
-	  private Image soilImage = null;
+	  private Image fenceImage = null;
 	  private Image goldImage = null;
 	  private Image bloodFrameImage = null;
 	  private Image chapterImage = null;
-	  Image playerImage = null;
+	  Image bloodPackButton = null;
 	  Image[] settingCheckmarks = new Image[3];
 	  
 	  private ImageButton levelEquipButton = null;
 	  private ImageButton levelShopButton = null;
 	  private ImageButton levelBeginButton = null;
 	  
-	  private ImageButton pauseMenuButton = null;
+	  private ImageButton settingsButton = null;
 	  private ImageButton continueMenuButton = null;
 	  private ImageButton quitMenuButton = null;
 	  private ImageButton shopMenuButton = null;
@@ -168,7 +168,7 @@ public class GameScreen extends BaseScreen {
 	  private Button fullExplodeButton = null;
 	  private Button fireButton = null;
 	  
-	  private SpriteGroup settingsPanel = null;
+	  private SpriteGroup pauseMenuPanel = null;
 	  private SpriteGroup settingsDetailPanel = null;
 	  private SpriteGroup levelPanel = null;
 	  private SpriteGroup winPanel = null;
@@ -208,7 +208,7 @@ public class GameScreen extends BaseScreen {
 	  private int killExp = 0;
 	  
 	  private ArrayList effects = new ArrayList();
-	  ArrayList enemyActors = new ArrayList();
+	  ArrayList bombExplosions = new ArrayList();
 	  private float noBulletSince = 0.0F;
 	 
 	  private float fireStartTime = 0.0F;
@@ -219,30 +219,30 @@ public class GameScreen extends BaseScreen {
 	  
 	  private float maxHealth = 0.0F;
 	  float sensitivity = 0.0F;
-	  float sensitivityAlt = 0.0F;
+	  float pendingSensitivity = 0.0F;
 	  int expTotal = 0;
 	  private float stateTime = 0.0F;
 	  
-	  int shotCount = 0;
+	  int bombCount = 0;
 	  int missileCount = 0;
 	  int healCount = 0;
 	  int bulletCount = 0;
 	  public WeaponInfo weaponInfo;
-	  private int killMultiplier = 1;
+	  private int expMultiplier = 1;
 	  
 	  int coins = 0;
 	  private int levelCoins = 0;
 	
-	  private PoolManager factoryHolder;
+	  private PoolManager poolManager;
 	  
-	  private EntityPool spriteFactory;
+	  private EntityPool enemyPool;
 	  
 	  private boolean paused = false;
 	  
-	  private boolean waveCleared = true;
+	  private boolean levelCleared = true;
 	  boolean allLevelsDone = false;
 	  
-	  boolean bulletFlying = false;
+	  boolean fireHeld = false;
 	  boolean musicOn = true;
 
 	  boolean soundOn = true;
@@ -256,10 +256,10 @@ public class GameScreen extends BaseScreen {
 	  Label ammoLabel;
 	  private Label levelLabel;
 	  Label waveLabel;
-	  private AnimatedRegionActor playerImageModel;
+	  private AnimatedRegionActor crosshair;
 	  private WrappedLabelActor levelTitle;
 	  private Label bonusLabel;
-	  private ImageButton winNextButton;
+	  private ImageButton winShopButton;
 	  private ImageButton winQuitButton;
 	  private ImageButton winContinueButton;
 	  
@@ -276,7 +276,7 @@ public class GameScreen extends BaseScreen {
 
 	  private Label.LabelStyle labelStyle;
 	  
-	  Rectangle bulletRect = new Rectangle(337.0F, 0.0F, 158.0F, 50.0F);
+	  Rectangle bloodPackBounds = new Rectangle(337.0F, 0.0F, 158.0F, 50.0F);
 	  WeaponPanel weaponPanel;
 	  private WaveBanner waveIndicator;
 	  ConfirmDialog messageDialog;
@@ -286,8 +286,8 @@ public class GameScreen extends BaseScreen {
 	  public GameScreen(Context context) {
 	    this.context = context;
 	    
-	    this.factoryHolder = PoolManager.getInstance();
-	    this.spriteFactory = this.factoryHolder.getPool();
+	    this.poolManager = PoolManager.getInstance();
+	    this.enemyPool = this.poolManager.getPool();
 	    this.weaponInfo = new WeaponInfo();
 	  }
 	  
@@ -299,7 +299,7 @@ public class GameScreen extends BaseScreen {
 	  {
 	    GameWorld config = StatsFactory.createConfig(this.levelIndex, type, this.database.hasUsedCannon());
 	    
-	    GroundEnemyActor enemy = this.spriteFactory.obtainSprite(this.context, type, x, y, config, this.playerHealth);
+	    GroundEnemyActor enemy = this.enemyPool.obtainGroundEnemy(this.context, type, x, y, config, this.playerHealth);
 	    this.enemyGroup.addActor(enemy);
 	    enemy.setVisible(visible);
 	    enemy.setTarget(this.playerHealth);
@@ -327,7 +327,7 @@ public class GameScreen extends BaseScreen {
 	              Logger.warn("TAG", "------\u98de\u673a\u88ab\u56de\u6536----");
 	            }
 	            Enemy enemy = (Enemy)array.get(i);
-	            this.spriteFactory.recycle(enemy);
+	            this.enemyPool.recycle(enemy);
 	          } } }
 	    
 	      group.clear();
@@ -347,10 +347,10 @@ public class GameScreen extends BaseScreen {
 	  
 	  /**
 	   * Draws each effect for the current play time and removes it from the list once its
-	   * animation has finished. Enemy effects stay where they were spawned, and other effects
+	   * animation has finished. Bomb explosions stay where they were spawned, and other effects
 	   * follow their own path over time.
 	   */
-	  private void drawEffects(ArrayList effectList, boolean isEnemy)
+	  private void drawEffects(ArrayList effectList, boolean fixedPosition)
 	  {
 	    if (!effectList.isEmpty())
 	    {
@@ -365,7 +365,7 @@ public class GameScreen extends BaseScreen {
 	        if (!effect.isFinished(this.elapsedTime)) {
 	          float x;
 	          float y;
-	          if (isEnemy)
+	          if (fixedPosition)
 	          {
 	            x = effect.getX();
 	            y = effect.getY();
@@ -408,7 +408,7 @@ public class GameScreen extends BaseScreen {
 	    }
 	  }
 	  
-	  public static void resetState() {
+	  public static void startPlaying() {
 	    state = 1;
 	  }
 	  
@@ -423,7 +423,7 @@ public class GameScreen extends BaseScreen {
 	  {
 	    GameWorld config = StatsFactory.createConfig(this.levelIndex, type, this.database.hasUsedCannon());
 	    
-	    TankHitActor tank = this.spriteFactory.obtainEffect(this.context, type, x, y, config, this.playerHealth);
+	    TankHitActor tank = this.enemyPool.obtainTankHit(this.context, type, x, y, config, this.playerHealth);
 	    
 	    tank.setTarget(this.playerHealth);
 	    this.enemyGroup.addActor(tank);
@@ -462,7 +462,7 @@ public class GameScreen extends BaseScreen {
 	      if (screen.playerHealth.getHp() < screen.playerHealth.getMaxHp()) {
 	        SoundPlayer.playSound("addhp");
 	        screen.showFloatingText(new StringBuilder(String.valueOf(GameConfig.rewardAmounts[0])).toString(),
-	            screen.playerImage.getX() + 50.0F, screen.playerImage.getY() + 40.0F);
+	            screen.bloodPackButton.getX() + 50.0F, screen.bloodPackButton.getY() + 40.0F);
 	        screen.playerHealth.restore();
 	        screen.coins -= GameConfig.rewardAmounts[0];
 	        screen.coinDisplay.setDigits(String.valueOf(screen.coins));
@@ -481,9 +481,9 @@ public class GameScreen extends BaseScreen {
 	  private void initEnemies()
 	  {
 	    Logger.info("TAG", "===>\u5f00\u59cb\u521d\u59cb\u5316\u654c\u4eba=====");
-	    // Spawns a batch only while a wave is in progress. When waveCleared is true the level is
+	    // Spawns a batch only while a wave is in progress. When levelCleared is true the level is
 	    // over and nothing is placed.
-	    if (!this.waveCleared)
+	    if (!this.levelCleared)
 	    {
 	      if (SharedLists.enemies.size() == 0) {
 	        recycleEnemies(this.enemyGroup);
@@ -579,7 +579,7 @@ public class GameScreen extends BaseScreen {
 	          Logger.info("TAG", "=====tank4\u5750\u6807x=" + x + "====y=" + y);
 	          // Type-4 tanks also take a path list from the same index as their point, so
 	          // tank4Paths must be at least as long as tank4Points.
-	          TankActor tank = this.spriteFactory.obtainGroupActor(this.enemyGroup, x, y, (ArrayList)pattern.tank4Paths.get(i), this.context, StatsFactory.createBaseConfig(this.levelIndex), this.levelIndex, this.playerHealth, this.database.hasUsedCannon());
+	          TankActor tank = this.enemyPool.obtainTank(this.enemyGroup, x, y, (ArrayList)pattern.tank4Paths.get(i), this.context, StatsFactory.createBaseConfig(this.levelIndex), this.levelIndex, this.playerHealth, this.database.hasUsedCannon());
 	          
 	          this.enemyGroup.addActor(tank);
 	          tank.setVisible(!pattern.delayedReveal);
@@ -594,7 +594,7 @@ public class GameScreen extends BaseScreen {
 	          float y = ((Point)pattern.planePoints.get(i)).y;
 	          Logger.info("TAG", "=====\u98de\u673a\u5750\u6807x=" + x + "====y=" + y);
 	          GameWorld config = StatsFactory.createConfig(this.levelIndex, 9, this.database.hasUsedCannon());
-	          FlyingEnemyActor plane = this.spriteFactory.obtainButton(this.context, x, y, config, this.playerHealth);
+	          FlyingEnemyActor plane = this.enemyPool.obtainFlyingEnemy(this.context, x, y, config, this.playerHealth);
 	          
 	          plane.setTarget(this.playerHealth);
 	          this.enemyGroup.addActor(plane);
@@ -649,8 +649,8 @@ public class GameScreen extends BaseScreen {
 		    SoundPlayer.playSound(this.weaponInfo.getModelName());
 		    SharedLists.bullets.clear();
 		    SharedLists.bullets.add(this.weaponInfo);
-		    this.bulletX = (this.playerX + this.playerImageModel.getWidth() / 2.0F);
-		    this.bulletY = (this.playerY + this.playerImageModel.getHeight() / 2.0F);
+		    this.bulletX = (this.playerX + this.crosshair.getWidth() / 2.0F);
+		    this.bulletY = (this.playerY + this.crosshair.getHeight() / 2.0F);
 		    
 		    this.weaponPanel.setFiring(true);
 		    if (!this.missileMode) {
@@ -660,7 +660,7 @@ public class GameScreen extends BaseScreen {
 		        .getExtra() / 2, this.bulletY - this.weaponInfo
 		        .getExtra() / 2, this.weaponInfo.getExtra(), this.weaponInfo.getExtra());
 		    }
-		    this.bulletFlying = true;
+		    this.fireHeld = true;
 		    this.fireStartTime = this.elapsedTime;
 		    this.weaponPanel.updateBar(false);
 		    if (this.missileMode) {
@@ -796,7 +796,7 @@ public class GameScreen extends BaseScreen {
 		  }
 		  
 		  // Refills the gun for free; in missile mode buys 50 missiles with coins or offers the shop.
-		  public final boolean fire(float x, float y) {
+		  public final boolean reload(float x, float y) {
 		    boolean success = true;
 		    // Gun ammo is refilled to the full magazine at no cost, and the empty time is reset,
 		    // which stops the automatic reload.
@@ -883,7 +883,7 @@ public class GameScreen extends BaseScreen {
 		    editor.putInt("coin", this.coins);
 		    editor.putBoolean("is_huopao", this.missileMode);
 		    editor.commit();
-		    this.database.setBomb(this.shotCount);
+		    this.database.setBomb(this.bombCount);
 		    this.database.setBloodPack(this.healCount);
 		    this.database.setCannonBullet(this.missileCount);
 		    this.database.save();
@@ -943,7 +943,7 @@ public class GameScreen extends BaseScreen {
 			        }
 			        // gun reloads automatically three seconds after running empty
 			        if ((this.bulletCount == 0) && (this.elapsedTime - this.noBulletSince > 3.0F)) {
-			          fire(0.0F, 0.0F);
+			          reload(0.0F, 0.0F);
 			        }
 			      } 
 		      }
@@ -954,7 +954,7 @@ public class GameScreen extends BaseScreen {
 		    this.stage.getBatch().draw(this.background, 0.0F, 0.0F);
 		    
 		    drawEffects(this.effects, false);
-		    drawEffects(this.enemyActors, true);
+		    drawEffects(this.bombExplosions, true);
 		    this.stage.getBatch().end();
 		    this.stage.draw();
 		    this.stage.getBatch().setColor(1.0F, 1.0F, 1.0F, 1.0F);
@@ -975,13 +975,13 @@ public class GameScreen extends BaseScreen {
 		    }
 		    if (state == 1) {
 		    	
-			      this.waveCleared = true;
+			      this.levelCleared = true;
 			      this.movePad.setTouchable(Touchable.enabled);
 			      this.fireButton.setTouchable(Touchable.enabled);
 			      this.fullExplodeButton.setTouchable(Touchable.enabled);
 			      this.missileButton.setTouchable(Touchable.enabled);
 			      this.shopButton.setTouchable(Touchable.enabled);
-			      this.playerImage.setTouchable(Touchable.enabled);
+			      this.bloodPackButton.setTouchable(Touchable.enabled);
 			      this.pauseButton.setTouchable(Touchable.enabled);
 			      this.weaponPanel.setTouchableState(Touchable.enabled);
 			      
@@ -1033,10 +1033,10 @@ public class GameScreen extends BaseScreen {
 			      
 			      this.playerX = newPlayerX;
 			      this.playerY = newPlayerY;
-			      this.playerHeight = this.playerImageModel.getHeight();
-			      this.playerWidth = this.playerImageModel.getWidth();
-			      this.playerImageModel.setX(this.playerX);
-			      this.playerImageModel.setY(this.playerY);
+			      this.playerHeight = this.crosshair.getHeight();
+			      this.playerWidth = this.crosshair.getWidth();
+			      this.crosshair.setX(this.playerX);
+			      this.crosshair.setY(this.playerY);
 			      Batch battle = this.stage.getBatch();
 			      
 			      // Play time (elapsedTime) advances only after the countdown animation has
@@ -1058,10 +1058,10 @@ public class GameScreen extends BaseScreen {
 			        this.elapsedTime += Gdx.graphics.getDeltaTime();
 			      }
 			      // Fires again once 0.15 s of play time has passed since the last shot, as long
-			      // as bulletFlying stays set. When the ammo for the current mode runs out, the
+			      // as fireHeld stays set. When the ammo for the current mode runs out, the
 			      // panel stops firing and the empty time is recorded once, which starts the
 			      // automatic reload.
-			      if ((this.bulletFlying) && ((this.elapsedTime - this.fireStartTime) / 0.15F >= 1.0F)) {
+			      if ((this.fireHeld) && ((this.elapsedTime - this.fireStartTime) / 0.15F >= 1.0F)) {
 			        boolean hasAmmo = false;
 			        if (this.missileMode) {
 			          if (this.missileCount > 0) hasAmmo = true;
@@ -1109,11 +1109,11 @@ public class GameScreen extends BaseScreen {
 				            if (enemy.isDead()) {
 				              // The kill reward is paid once per enemy. markRewarded stops a later
 				              // hit on an already dead enemy from paying out again. Experience is
-				              // multiplied by killMultiplier; for example, an enemy worth 10 exp
+				              // multiplied by expMultiplier; for example, an enemy worth 10 exp
 				              // with a multiplier of 2 gives 20.
 				              if (!enemy.isRewarded())
 				              {
-				                addExperience(enemy.getExp() * this.killMultiplier);
+				                addExperience(enemy.getExp() * this.expMultiplier);
 				                addCoins(enemy.getCoins());
 				                this.killCount += 1;
 				                enemy.markRewarded();
@@ -1152,18 +1152,18 @@ public class GameScreen extends BaseScreen {
 			      // Death ends the round at once. The batch is closed here because the normal
 			      // end() at the bottom of render is skipped.
 			      if (this.playerHealth.isDead()) {
-			        this.waveCleared = false;
+			        this.levelCleared = false;
 			        state = 5;
 			        this.stage.getBatch().end();
 			        return;
 			      }
 			      // Moves to the next batch only when no enemy remains in the shared list and no
-			      // enemy effect is still playing. Past the last batch it moves to the next wave,
+			      // bomb explosion is still playing. Past the last batch it moves to the next wave,
 			      // and past the last wave it moves to the next level. Each change is saved
 			      // through saveProgress before the new enemies are spawned.
 			      if (SharedLists.enemies.size() == 0) {
-			        if (this.enemyActors.size() == 0) {
-			          boolean waveOver = false;
+			        if (this.bombExplosions.size() == 0) {
+			          boolean levelOver = false;
 			          this.batchIndex += 1;
 			          Logger.info("TAG", "mBatchIndex=" + this.batchIndex);
 			          Logger.info("TAG", "mBatchTotal=" + this.batchTotal);
@@ -1171,7 +1171,7 @@ public class GameScreen extends BaseScreen {
 			            this.waveIndex += 1;
 			            this.batchIndex = 0;
 			            if (this.waveIndex > this.waveTotal) {
-			              waveOver = true;
+			              levelOver = true;
 			              this.waveIndex = 1;
 			              this.levelIndex += 1;
 			              this.levelTitle.setText("", getLevelDescription());
@@ -1193,23 +1193,23 @@ public class GameScreen extends BaseScreen {
 			          }
 			          
 			          recycleEnemies(this.enemyGroup);
-			          Logger.info("TAG", "====isWaveOVer=" + waveOver);
-			          // waveCleared stays true only when the whole level rolled over. In that case
+			          Logger.info("TAG", "====isWaveOVer=" + levelOver);
+			          // levelCleared stays true only when the whole level rolled over. In that case
 			          // initEnemies spawns nothing, and the win check below ends the round.
-			          this.waveCleared = waveOver;
+			          this.levelCleared = levelOver;
 			          initEnemies();
 			        }
 			      }
 			      else
 			      {
-			        this.waveCleared = false;
+			        this.levelCleared = false;
 			      }
 			      // Reached only when every wave of the level is done and no effects are still
 			      // playing. The bonus index is levelIndex - 2 because levelIndex was already
 			      // advanced past the finished level. For example, finishing level 1 makes
 			      // levelIndex 2, which pays scoreSteps[0]. If levelIndex falls outside the table,
 			      // no bonus is paid.
-			      if ((this.waveCleared) && (this.enemyActors.isEmpty()))
+			      if ((this.levelCleared) && (this.bombExplosions.isEmpty()))
 			      {
 			        state = 5;
 			        if ((this.levelIndex - 2 >= 0) && (this.levelIndex - 2 < GameConfig.scoreSteps.length)) {
@@ -1226,7 +1226,7 @@ public class GameScreen extends BaseScreen {
 			      this.fullExplodeButton.setTouchable(Touchable.disabled);
 			      this.missileButton.setTouchable(Touchable.disabled);
 			      this.shopButton.setTouchable(Touchable.disabled);
-			      this.playerImage.setTouchable(Touchable.disabled);
+			      this.bloodPackButton.setTouchable(Touchable.disabled);
 			      this.pauseButton.setTouchable(Touchable.disabled);
 			      this.weaponPanel.setTouchableState(Touchable.disabled);
 			    }
@@ -1238,17 +1238,17 @@ public class GameScreen extends BaseScreen {
 		      this.levelPanel.setVisible(false);
 		    }
 		    if (state == 3) {
-		      this.settingsPanel.setVisible(true);
+		      this.pauseMenuPanel.setVisible(true);
 		    }
 		    else {
-		      this.settingsPanel.setVisible(false);
+		      this.pauseMenuPanel.setVisible(false);
 		    }
 		    // The checkmark follows the sensitivity that is still pending while the settings are
 		    // open. Closing the settings drops the pending change.
 		    if (this.settingsOpen) {
 		      float diff = this.sensitivity;
 		      if (this.sensitivityChanged)
-		        diff = this.sensitivityAlt;
+		        diff = this.pendingSensitivity;
 		      if (diff == 5.0F) {
 		        this.settingCheckmarks[2].setPosition(282.0F, 87.0F);
 		      } else if (diff == 3.0F) {
@@ -1264,7 +1264,7 @@ public class GameScreen extends BaseScreen {
 		    }
 		    
 		    // State 5 is the end of a round. The lose panel follows the player's death and the win
-		    // panel follows waveCleared. Both counters show only this round's kills and
+		    // panel follows levelCleared. Both counters show only this round's kills and
 		    // experience.
 		    if (state == 5) {
 		      this.loseKillsLabel.setText(String.valueOf(this.killCount));
@@ -1280,7 +1280,7 @@ public class GameScreen extends BaseScreen {
 		      else {
 		        this.losePanel.setVisible(false);
 		      }
-		      if (this.waveCleared) {
+		      if (this.levelCleared) {
 		        this.winPanel.setVisible(true);
 		        SoundPlayer.stopMusic("gamebg");
 		        SoundPlayer.playMusic("win");
@@ -1329,13 +1329,13 @@ public class GameScreen extends BaseScreen {
 	      Logger.info("TAG", "=========show\u5f00\u59cb==========");
 	      SharedPreferences prefsSaved = PrefsHelper.getPrefs(this.context);
 
-	      this.shotCount = this.database.getBomb();
+	      this.bombCount = this.database.getBomb();
 	      this.missileCount = this.database.getCannonBullet();
 	      Logger.debug("TAG", "=====\u70ae\u5f39\u7684\u6570\u91cf===mMissileCount=" + this.missileCount);
 	      this.healCount = this.database.getBloodPack();
 	      this.expTotal = prefsSaved.getInt("experiences_total", 0);
 	      this.sensitivity = prefsSaved.getFloat("sensitivity_setting", 3.0F);
-	      this.killMultiplier = this.database.getUsedExperienceCard();
+	      this.expMultiplier = this.database.getUsedExperienceCard();
 	      this.coins = prefsSaved.getInt("coin", 0);
 	      this.missileMode = prefsSaved.getBoolean("is_huopao", false);
 	      boolean showGuide = prefsSaved.getBoolean("newbei_guide", true);
@@ -1389,7 +1389,7 @@ public class GameScreen extends BaseScreen {
 	        SharedLists.bullets.clear();
 	        SharedLists.enemies.clear();
 	        this.effects.clear();
-	        this.enemyActors.clear();
+	        this.bombExplosions.clear();
 	        this.playerHealth = new TankHealth(StatsFactory.level);
 	        this.maxHealth = this.playerHealth.getMaxHp();
 	        this.currentHealth = this.maxHealth;
@@ -1401,9 +1401,9 @@ public class GameScreen extends BaseScreen {
 	        this.killExp = 0;
 	        this.noBulletSince = 0.0F;
 	        this.allLevelsDone = false;
-	        this.waveCleared = true;
+	        this.levelCleared = true;
 	        this.settingsOpen = false;
-	        this.bulletFlying = false;
+	        this.fireHeld = false;
 	        // A restore takes the saved level, wave and batch. Otherwise the level set through
 	        // setLevel starts at wave 1.
 	        if (!this.restoreState) {
@@ -1437,8 +1437,8 @@ public class GameScreen extends BaseScreen {
 	        this.coinDisplay.setPosition(590.0F, 438.0F - this.coinDisplay.getHeight());
 	        this.stage.addActor(this.coinDisplay);
 	        this.levelLabel = new Label(String.format("%d", new Object[] { Integer.valueOf(this.levelIndex) }), this.labelStyle);
-	        this.playerImageModel = new AnimatedRegionActor(this.lockRegions);
-	        this.stage.addActor(this.playerImageModel);
+	        this.crosshair = new AnimatedRegionActor(this.lockRegions);
+	        this.stage.addActor(this.crosshair);
 	        this.playerX = 382.0F;
 	        // The crosshair starts vertically centred, at (lock height + 480) / 2.
 	        this.playerY = ((this.lockRegions[0].getRegionHeight() + 480) / 2);
@@ -1468,9 +1468,9 @@ public class GameScreen extends BaseScreen {
 	          state = 0;
 	        }
 	        
-	        this.soilImage = new Image(this.fenceRegion);
-	        this.soilImage.setPosition(0.0F, 101.0F);
-	        this.stage.addActor(this.soilImage);
+	        this.fenceImage = new Image(this.fenceRegion);
+	        this.fenceImage.setPosition(0.0F, 101.0F);
+	        this.stage.addActor(this.fenceImage);
 	        this.bloodFrameImage = new Image(this.bloodFrameRegion);
 	        this.bloodFrameImage.setPosition(268.0F, 0.0F);
 	        this.chapterImage = new Image(this.chapterRegion);
@@ -1501,9 +1501,9 @@ public class GameScreen extends BaseScreen {
 	        this.fullExplodeButton = new Button(new TextureRegionDrawable(this.fullExplodePress), new TextureRegionDrawable(this.fullExplodeUnpress));
 	        this.fullExplodeButton.setPosition(722.0F, 196.0F - this.fullExplodePress.getRegionHeight());
 	        this.stage.addActor(this.fullExplodeButton);
-	        this.playerImage = new Image(new TextureRegionDrawable(this.addButtonRegions[0]));
-	        this.playerImage.setPosition(342.0F, 14.0F);
-	        this.stage.addActor(this.playerImage);
+	        this.bloodPackButton = new Image(new TextureRegionDrawable(this.addButtonRegions[0]));
+	        this.bloodPackButton.setPosition(342.0F, 14.0F);
+	        this.stage.addActor(this.bloodPackButton);
 	        this.pauseButton = new ImageButton(new TextureRegionDrawable(this.settingNoPress), new TextureRegionDrawable(this.settingPress));
 	        this.pauseButton.setX(0.0F);
 	        this.pauseButton.setY(480.0F - this.settingNoPress.getRegionHeight());
@@ -1568,33 +1568,33 @@ public class GameScreen extends BaseScreen {
 	        this.levelBeginButton.setY(0.0F);
 	        this.levelBeginButton.addListener(new RestartListener(this));
 	        this.levelPanel.addChild(this.levelBeginButton);
-	        this.settingsPanel = new SpriteGroup(this.settingBg);
+	        this.pauseMenuPanel = new SpriteGroup(this.settingBg);
 	     
-	        this.settingsPanel.setPosition(this.stage.getWidth() / 2.0F - this.settingBg.getRegionWidth() / 2, 430.0F - this.settingBg
+	        this.pauseMenuPanel.setPosition(this.stage.getWidth() / 2.0F - this.settingBg.getRegionWidth() / 2, 430.0F - this.settingBg
 	          .getRegionHeight());
-	        this.settingsPanel.setVisible(false);
-	        this.stage.addActor(this.settingsPanel);
-	        this.pauseMenuButton = new ImageButton(new TextureRegionDrawable(this.pauseSettingUp), new TextureRegionDrawable(this.pauseSettingDown));
+	        this.pauseMenuPanel.setVisible(false);
+	        this.stage.addActor(this.pauseMenuPanel);
+	        this.settingsButton = new ImageButton(new TextureRegionDrawable(this.pauseSettingUp), new TextureRegionDrawable(this.pauseSettingDown));
 	        
-	        this.pauseMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.pauseSettingUp.getRegionWidth() / 2);
+	        this.settingsButton.setX(this.settingBg.getRegionWidth() / 2 - this.pauseSettingUp.getRegionWidth() / 2);
 	        
-	        this.pauseMenuButton.setY(90.0F);
-	        this.pauseMenuButton.addListener(new StartGameListener(this));
+	        this.settingsButton.setY(90.0F);
+	        this.settingsButton.addListener(new StartGameListener(this));
 	        
-	        this.settingsPanel.addChild(this.pauseMenuButton);
+	        this.pauseMenuPanel.addChild(this.settingsButton);
 	        this.continueMenuButton = new ImageButton(new TextureRegionDrawable(this.continueButtonUp), new TextureRegionDrawable(this.continueButtonDown));
 
 	        this.continueMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.continueButtonUp.getRegionWidth() / 2);
 	        
 	        this.continueMenuButton.setY(285.0F);
 	        this.continueMenuButton.addListener(new ResumeListener(this));
-	        this.settingsPanel.addChild(this.continueMenuButton);
+	        this.pauseMenuPanel.addChild(this.continueMenuButton);
 	        this.quitMenuButton = new ImageButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
 	        
 	        this.quitMenuButton.addListener(new WinCoinListener(this));
 	        
 	        this.quitMenuButton.setPosition(this.settingBg.getRegionWidth() / 2 - this.quitButtonUp.getRegionWidth() / 2, 25.0F);
-	        this.settingsPanel.addChild(this.quitMenuButton);
+	        this.pauseMenuPanel.addChild(this.quitMenuButton);
 	        this.shopMenuButton = new ImageButton(new TextureRegionDrawable(this.shopIconUp), new TextureRegionDrawable(this.shopIconDown));
 
 	        this.shopMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.shopIconUp.getRegionWidth() / 2);
@@ -1602,14 +1602,14 @@ public class GameScreen extends BaseScreen {
 	        this.shopMenuButton.setY(220.0F);
 	        this.shopMenuButton.addListener(new ShopListener(this));
 
-	        this.settingsPanel.addChild(this.shopMenuButton);
+	        this.pauseMenuPanel.addChild(this.shopMenuButton);
 	        this.equipMenuButton = new ImageButton(new TextureRegionDrawable(this.equipIconUp), new TextureRegionDrawable(this.equipIconDown));
 
 	        this.equipMenuButton.setX(this.settingBg.getRegionWidth() / 2 - this.equipIconUp.getRegionWidth() / 2);
 	        
 	        this.equipMenuButton.setY(155.0F);
 	        this.equipMenuButton.addListener(new EquipListener(this));
-	        this.settingsPanel.addChild(this.equipMenuButton);
+	        this.pauseMenuPanel.addChild(this.equipMenuButton);
 	        this.settingsDetailPanel = new SpriteGroup(this.settingPanelBg);
 	    
 	        this.settingsDetailPanel.setPosition(this.stage.getWidth() / 2.0F - this.settingPanelBg
@@ -1679,8 +1679,8 @@ public class GameScreen extends BaseScreen {
 	        this.stage.addActor(this.winPanel);
 	        this.bonusLabel = new Label("", this.labelStyle);
 	        this.bonusLabel.setColor(Color.valueOf("F6D2A6"));
-			    this.winNextButton = new ImageButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
-			    this.winNextButton.addListener(new PauseShopListener(this));
+			    this.winShopButton = new ImageButton(new TextureRegionDrawable(this.shopButtonUp), new TextureRegionDrawable(this.shopButtonDown));
+			    this.winShopButton.addListener(new PauseShopListener(this));
 			    
 			    this.winQuitButton = new ImageButton(new TextureRegionDrawable(this.quitButtonUp), new TextureRegionDrawable(this.quitButtonDown));
 			    this.winQuitButton.addListener(new WinHomeListener(this));
@@ -1691,7 +1691,7 @@ public class GameScreen extends BaseScreen {
 			    TextureRegionDrawable btnRegion1 = new TextureRegionDrawable(this.startAgainUp);
 			    TextureRegionDrawable btnRegion2 = new TextureRegionDrawable(this.startAgainDown);
 			    this.winContinueButton.setPosition(0.0F, 0.0F);
-			    this.winNextButton.setPosition(125.0F, 0.0F);
+			    this.winShopButton.setPosition(125.0F, 0.0F);
 			    this.winQuitButton.setPosition(250.0F, 0.0F);
 			    
 			    this.winKillsLabel.setPosition(177.0F, 198.0F);
@@ -1700,7 +1700,7 @@ public class GameScreen extends BaseScreen {
 	        this.winPanel.setVisible(false);
 	        this.stage.addActor(this.winContinueButton);
 	    
-		        this.winPanel.addChild(this.winNextButton);
+		        this.winPanel.addChild(this.winShopButton);
 			    this.winPanel.addChild(this.winQuitButton);
 			    this.winPanel.addChild(this.winContinueButton);
 			    this.winPanel.addChild(this.winKillsLabel);
@@ -1751,9 +1751,9 @@ public class GameScreen extends BaseScreen {
 	        this.messageDialog.setMessage("亲，您目前还没有装备火炮，火炮威力更强火力更大，点击确定进入商店选购。");
 	        this.messageDialog.setCancelListener(new ResumeListener2(this));
 	        this.messageDialog.setSureListener(new GoToShopListener(this));
-	        InputMultiplexer executor = new InputMultiplexer();
-		    executor.addProcessor(this.stage);
-		    Gdx.input.setInputProcessor(executor);
+	        InputMultiplexer multiplexer = new InputMultiplexer();
+		    multiplexer.addProcessor(this.stage);
+		    Gdx.input.setInputProcessor(multiplexer);
 	        Logger.info("TAG", "======show\u7ed3\u675f\u5b8c\u4e86========");
 	      }
 		  }

@@ -11,14 +11,14 @@ final class GameStage extends Stage {
 	
 	final GameScreen gameScreen;
 	
-	/* package */ GameStage(GameScreen gamescreen, SharedPreferences sharedpreferences) {
+	/* package */ GameStage(GameScreen gameScreen, SharedPreferences preferences) {
 		super(new StretchViewport(800, 480));
-		gameScreen = gamescreen;
-		preferences = sharedpreferences;
+		this.gameScreen = gameScreen;
+		this.preferences = preferences;
 	}
 
 	@Override
-	public final boolean touchDown(int i, int j, int k, int l) {
+	public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         boolean flag;
         // while the guide is shown, a touch turns its page or ends it
         if(GameScreen.state == 7)
@@ -35,21 +35,21 @@ final class GameStage extends Stage {
         }
         // In state 1 a touch inside the play area moves the player; x uses heightScale and y uses
         // widthScale, and y is flipped because screen y grows downward.
-        if(GameScreen.state == 1 && (float)i > 49F * GameConfig.heightScale && (float)i < 727F * GameConfig.heightScale && 0.0F * GameConfig.widthScale < (float)j && (float)j < 310F * GameConfig.widthScale)
+        if(GameScreen.state == 1 && screenX > 49F * GameConfig.heightScale && screenX < 727F * GameConfig.heightScale && 0.0F * GameConfig.widthScale < screenY && screenY < 310F * GameConfig.widthScale)
         {
-            gameScreen.playerX = (float)i / GameConfig.heightScale;
-            gameScreen.playerY = 480F - (float)j / GameConfig.widthScale;
+            gameScreen.playerX = screenX / GameConfig.heightScale;
+            gameScreen.playerY = 480F - screenY / GameConfig.widthScale;
         }
-        Vector2 vector2 = new Vector2(i, j);
+        Vector2 vector2 = new Vector2(screenX, screenY);
         gameScreen.stage.screenToStageCoordinates(vector2);
         // A touch on the blood-pack button uses a blood pack and is consumed without reaching stage actors.
-        if(GameScreen.state == 1 && gameScreen.bulletRect.contains(vector2))
+        if(GameScreen.state == 1 && gameScreen.bloodPackBounds.contains(vector2))
         {
             GameScreen.useBloodPack(gameScreen);
             flag = true;
         } else
         {
-            flag = super.touchDown(i, j, k, l);
+            flag = super.touchDown(screenX, screenY, pointer, button);
         }
         return flag;
 	}

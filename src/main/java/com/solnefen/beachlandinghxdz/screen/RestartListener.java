@@ -22,9 +22,8 @@ final class RestartListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
         if(!event.isTouchFocusCancel()) {
-            // Static state is reset before the countdown starts, so the countdown runs against
-            // fresh values.
-            GameScreen.resetState();
+            // The play state is set before the countdown starts.
+            GameScreen.startPlaying();
             screen.initCountdown();
         }
     }

@@ -22,12 +22,12 @@ final class SettingsSaveListener extends ClickListener {
 		SharedPreferences.Editor editor = PrefsHelper.getPrefs(gameScreen.context).edit();
 		editor.putBoolean("background_music", gameScreen.musicOn);
 		editor.putBoolean("sound_effect", gameScreen.soundOn);
-		editor.putFloat("sensitivity_setting", gameScreen.sensitivityAlt);
+		editor.putFloat("sensitivity_setting", gameScreen.pendingSensitivity);
 		editor.commit();
 		// Runtime sound flags are updated to the saved values so the change works at once.
 		SoundPlayer.soundEnabled = gameScreen.soundOn;
 		SoundPlayer.musicEnabled = gameScreen.musicOn;
-		gameScreen.sensitivity = gameScreen.sensitivityAlt;
+		gameScreen.sensitivity = gameScreen.pendingSensitivity;
 		if (gameScreen.musicOn) {
 			SoundPlayer.play("gamebg");
 		}else {

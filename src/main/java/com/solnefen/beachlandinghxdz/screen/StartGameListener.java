@@ -25,7 +25,7 @@ final class StartGameListener extends InputListener {
         if(!event.isTouchFocusCancel()) {
             GameScreen.state = 4;
             this.screen.settingsOpen = true;
-            this.screen.sensitivityAlt = this.screen.sensitivity;
+            this.screen.pendingSensitivity = this.screen.sensitivity;
         }
     }
 }
