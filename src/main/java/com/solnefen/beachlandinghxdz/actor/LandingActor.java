@@ -26,10 +26,10 @@ public abstract class LandingActor extends Enemy {
 	private TextureAtlas drawer;
 	private boolean finished;
 	protected float elapsed;
-	private float countdown;
+	private float health;
 	private float lastHitTime;
 	private TankHealth target;
-	private boolean done;
+	private boolean rewarded;
 	private float posX;
 	private float posY;
 	private boolean waiting;
@@ -43,7 +43,7 @@ public abstract class LandingActor extends Enemy {
 
 	public LandingActor() {
 		this.finished = false;
-		this.done = false;
+		this.rewarded = false;
 		this.waiting = false;
 		this.waitStart = 0.0F;
 		this.cooldown = 2.0F;
@@ -55,16 +55,16 @@ public abstract class LandingActor extends Enemy {
 	public void reset(float posX, float posY, GameWorld world) {
 		this.waiting = false;
 		this.waitStart = 0.0F;
-		this.levelInfo.moveSpeed = world.reloadTime;
-		this.levelInfo.flashTime = world.score;
-		this.levelInfo.coins = world.hp;
-		this.levelInfo.score = world.coins;
-		this.levelInfo.hp = world.duration;
-		this.levelInfo.shootInterval = world.accuracy;
-		this.levelInfo.reloadTime = world.fireDelay;
-		this.levelInfo.deathDelay = world.moveSpeed;
-		this.levelInfo.bulletCount = world.bulletCount;
-		this.levelInfo.fireDelay = world.shootInterval;
+		this.levelInfo.haltStartY = world.reloadTime;
+		this.levelInfo.maxHp = world.score;
+		this.levelInfo.damage = world.hp;
+		this.levelInfo.armor = world.coins;
+		this.levelInfo.exp = world.duration;
+		this.levelInfo.hitChance = world.accuracy;
+		this.levelInfo.attackChance = world.fireDelay;
+		this.levelInfo.descentSpeed = world.moveSpeed;
+		this.levelInfo.coinReward = world.bulletCount;
+		this.levelInfo.haltChance = world.shootInterval;
 		this.posX = posX;
 		this.posY = posY;
 		this.levelInfo.x = this.posX;
@@ -72,7 +72,7 @@ public abstract class LandingActor extends Enemy {
 		this.elapsed = 0.0F;
 		this.lastHitTime = 0.0F;
 		this.finished = false;
-		this.done = false;
+		this.rewarded = false;
 		this.shrinking = false;
 		this.removing = false;
 		this.ready = false;
@@ -84,12 +84,12 @@ public abstract class LandingActor extends Enemy {
 
 		this.levelInfo.attackAnim.setStartTime(-1.0F);
 		this.levelInfo.hitAnim.setStartTime(-1.0F);
-		this.countdown = this.levelInfo.flashTime;
+		this.health = this.levelInfo.maxHp;
 		this.setHeight(this.levelInfo.moveAnim.getFrameHeight());
 		this.setWidth(this.levelInfo.moveAnim.getFrameWidth());
 		this.setVisible(true);
 		this.popup.setVisible(false);
-		this.popup.isFinished();
+		this.popup.clearFinished();
 		this.setup();
 	}
 
@@ -98,21 +98,21 @@ public abstract class LandingActor extends Enemy {
 		if (finished && !isVisible()) {
 			return;
 		} else {
-			countdown = (countdown - hp) + levelInfo.score - target.getReward();
+			health = (health - hp) + levelInfo.armor - target.getAttack();
 			levelInfo.hitAnim.setStartTime(elapsed);
 			levelInfo.hitAnim.setX(x);
 			levelInfo.hitAnim.setY(y);
 		}
 
-		if (countdown < 0.0F) {
-			onMiss();
+		if (health < 0.0F) {
+			onKilled();
 			finished = true;
 			popup.setVisible(true);
 			popup.setPosition(posX + getWidth() / 2.0F, 480.0F
 					- (posY + getHeight() / 2.0F) - 0.0F);
 			popup.animateIn(posX + getWidth() / 2.0F, 480.0F
 					- (posY + getHeight() / 2.0F) - 0.0F);
-			popup.setDigits("+" + levelInfo.bulletCount);
+			popup.setDigits("+" + levelInfo.coinReward);
 		}
 	}
 
@@ -148,7 +148,7 @@ public abstract class LandingActor extends Enemy {
 			}
 		}
 
-		if ((getActions().size == 0) && shrinking && popup.getPoints()) {
+		if ((getActions().size == 0) && shrinking && popup.isFinished()) {
 			removing = true;
 		} else {
 			removing = false;
@@ -164,26 +164,26 @@ public abstract class LandingActor extends Enemy {
 		}
 	}
 
-	public boolean isSpecial() {
+	public boolean isBlocked() {
 		return false;
 	}
 
 	@Override
 	public final int getExp() {
-		return levelInfo.hp;
+		return levelInfo.exp;
 	}
 
 	@Override
 	public final int getCoins() {
-		return levelInfo.bulletCount;
+		return levelInfo.coinReward;
 	}
 
-	public void onMiss() {
+	public void onKilled() {
 	}
 
 	@Override
 	public final void markRewarded() {
-		done = true;
+		rewarded = true;
 	}
 
 	@Override
@@ -195,25 +195,25 @@ public abstract class LandingActor extends Enemy {
 				&& GameScreen.isIntroFinished()) {
 			elapsed += Gdx.graphics.getDeltaTime();
 
-			if (!isSpecial()
-					&& (posY != levelInfo.width) && !finished
+			if (!isBlocked()
+					&& (posY != levelInfo.stopY) && !finished
 					&& !waiting) {
-				posY += levelInfo.deathDelay;
+				posY += levelInfo.descentSpeed;
 
-				if (posY >= levelInfo.width) {
-					posY = levelInfo.width;
+				if (posY >= levelInfo.stopY) {
+					posY = levelInfo.stopY;
 
-					if (levelInfo.boss
+					if (levelInfo.soldier
 							&& (levelInfo.attackAnim.getStartTime() == -1.0F)) {
 						levelInfo.attackAnim.setStartTime(elapsed);
 					}
-				} else if (posY >= levelInfo.moveSpeed) {
+				} else if (posY >= levelInfo.haltStartY) {
 					if (ready) {
-						if (MathUtils.random() < levelInfo.fireDelay) {
+						if (MathUtils.random() < levelInfo.haltChance) {
 							waiting = true;
 							waitStart = elapsed;
 
-							if (levelInfo.boss
+							if (levelInfo.soldier
 									&& (levelInfo.attackAnim.getStartTime() == -1.0F)) {
 								levelInfo.attackAnim.setStartTime(elapsed);
 							}
@@ -230,7 +230,7 @@ public abstract class LandingActor extends Enemy {
 		if (levelInfo.type <= 4) {
 			if (!finished) {
 				// 判断处于移动状态
-				if ((posY < levelInfo.width) && !waiting) {
+				if ((posY < levelInfo.stopY) && !waiting) {
 					TextureRegion frame = levelInfo.moveAnim.getFrame(elapsed);
 					batch.draw(frame, posX, 480.0F - posY - frame.getRegionHeight());
 				} else {
@@ -242,7 +242,7 @@ public abstract class LandingActor extends Enemy {
 				batch.draw(levelInfo.frames[0], (posX - 1.0F), 480.0F - (posY - 6.0F)
 						- levelInfo.frames[0].getRegionHeight());
 				levelInfo.frames[1]
-					.setRegionWidth((int) ((levelInfo.frames[0].getRegionWidth() * countdown) / levelInfo.flashTime));
+					.setRegionWidth((int) ((levelInfo.frames[0].getRegionWidth() * health) / levelInfo.maxHp));
 				batch.draw(levelInfo.frames[1], (posX - 1.0F), 480.0F - (posY- 6.0F)
 						- levelInfo.frames[1].getRegionHeight());
 			}
@@ -252,7 +252,7 @@ public abstract class LandingActor extends Enemy {
 			float centerOffset = (getWidth() - levelInfo.frames[0].getRegionWidth()) / 2.0F;
 			batch.draw(levelInfo.frames[0], posX + centerOffset - 2.0F, 480.0F -(posY - 3.0F) - levelInfo.frames[0].getRegionHeight());
 
-			levelInfo.frames[1].setRegionWidth((int) ((levelInfo.frames[0].getRegionWidth() * countdown) / levelInfo.flashTime));
+			levelInfo.frames[1].setRegionWidth((int) ((levelInfo.frames[0].getRegionWidth() * health) / levelInfo.maxHp));
 
 			batch.draw(levelInfo.frames[1], posX + centerOffset- 2.0F, 480.0F -(posY - 3.0F) - levelInfo.frames[1].getRegionHeight());
 
@@ -279,7 +279,7 @@ public abstract class LandingActor extends Enemy {
 			}
 		}
 
-		if ((countdown < 0.0F) && (levelInfo.deathAnim != null) && !shrinking) {
+		if ((health < 0.0F) && (levelInfo.deathAnim != null) && !shrinking) {
 			if (levelInfo.deathAnim.getStartTime() == -1.0F) {
 				levelInfo.deathAnim.setStartTime(elapsed);
 			}
@@ -302,12 +302,12 @@ public abstract class LandingActor extends Enemy {
 			}
 		}
 
-		if (!finished && (posY == levelInfo.width)
-				&& (countdown > 0.0F)
-				&& ((elapsed - lastHitTime) >= levelInfo.height)
+		if (!finished && (posY == levelInfo.stopY)
+				&& (health > 0.0F)
+				&& ((elapsed - lastHitTime) >= levelInfo.attackInterval)
 				&& (GameScreen.getState() == 1)) {
-			if (Math.random() < levelInfo.reloadTime) {
-				if (!levelInfo.boss) {
+			if (Math.random() < levelInfo.attackChance) {
+				if (!levelInfo.soldier) {
 					levelInfo.attackAnim
 							.setStartTime(elapsed);
 				}
@@ -315,10 +315,10 @@ public abstract class LandingActor extends Enemy {
 				lastHitTime = elapsed;
 
 				if ((target != null)
-						&& (Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))) {
-					target.setShielded(true);
-					target.setDelay(((MainActivity) context).gameScreen.getElapsedTime());
-					target.takeDamage(levelInfo.coins);
+						&& (Math.random() < levelInfo.hitChance * (1.0F - target.getRate()))) {
+					target.setHurt(true);
+					target.setHurtTime(((MainActivity) context).gameScreen.getElapsedTime());
+					target.takeDamage(levelInfo.damage);
 
 					if ((levelInfo.name != null)
 							&& !"".equals(levelInfo.name)) {
@@ -333,11 +333,11 @@ public abstract class LandingActor extends Enemy {
 			if ((elapsed - waitStart) > cooldown) {
 				waiting = false;
 				waitStart = 0.0F;
-			} else if ((posY <= levelInfo.width)
-					&& (countdown > 0.0F)
+			} else if ((posY <= levelInfo.stopY)
+					&& (health > 0.0F)
 					&& (GameScreen.getState() == 1)
-					&& ((elapsed - lastHitTime) > levelInfo.height)) {
-				if (!levelInfo.boss) {
+					&& ((elapsed - lastHitTime) > levelInfo.attackInterval)) {
+				if (!levelInfo.soldier) {
 					levelInfo.attackAnim
 							.setStartTime(elapsed);
 				}
@@ -345,10 +345,10 @@ public abstract class LandingActor extends Enemy {
 				lastHitTime = elapsed;
 
 				if ((target != null)
-						&& (Math.random() < levelInfo.shootInterval * (1.0F - target.getRate()))) {
-					target.setShielded(true);
-					target.takeDamage(levelInfo.coins);
-					target.setDelay(((MainActivity) context).gameScreen.getElapsedTime());
+						&& (Math.random() < levelInfo.hitChance * (1.0F - target.getRate()))) {
+					target.setHurt(true);
+					target.takeDamage(levelInfo.damage);
+					target.setHurtTime(((MainActivity) context).gameScreen.getElapsedTime());
 
 					if ((levelInfo.name != null)
 							&& !"".equals(levelInfo.name)) {
@@ -364,7 +364,7 @@ public abstract class LandingActor extends Enemy {
 
 	@Override
 	public final boolean isRewarded() {
-		return done;
+		return rewarded;
 	}
 
 	@Override

@@ -52,7 +52,7 @@ public final class DigitDisplayActor extends Actor
         if (isVisible())
         {
             super.act(delta);
-            // Finished turns true once every action has run; it stays set until isFinished clears
+            // Finished turns true once every action has run; it stays set until clearFinished clears
             // it.
             if (getActions().size == 0)
                 this.finished = true;
@@ -75,17 +75,17 @@ public final class DigitDisplayActor extends Actor
     }
 
     /**
-     * Despite its name, reports whether the animation has finished.
+     * Reports whether the animation has finished.
      */
-    public final boolean getPoints()
+    public final boolean isFinished()
     {
         return this.finished;
     }
 
     /**
-     * Despite its name, clears the finished flag so the actor can be reused.
+     * Clears the finished flag so the actor can be reused.
      */
-    public final void isFinished()
+    public final void clearFinished()
     {
         this.finished = false;
     }

@@ -14,7 +14,7 @@ import com.solnefen.beachlandinghxdz.resource.SharedLists;
 import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
 
 /**
- * Flying enemy built with type 9 and an 80-wide blood bar at scale 2.
+ * Flying enemy built with type 9; it stops at y 80 and attacks every 2 seconds.
  */
 public final class FlyingEnemyActor extends LandingActor
 {
@@ -32,9 +32,9 @@ public final class FlyingEnemyActor extends LandingActor
     }
 
     /**
-     * Unlike the ground enemy, this does not call super.onMiss, so only the sound plays.
+     * Unlike the ground enemy, this does not call super.onKilled, so only the sound plays.
      */
-    public final void onMiss()
+    public final void onKilled()
     {
         SoundPlayer.play("tankboom");
     }

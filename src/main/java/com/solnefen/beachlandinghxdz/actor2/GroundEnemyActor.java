@@ -19,12 +19,12 @@ import com.solnefen.beachlandinghxdz.resource.SoundPlayer;
 import java.util.ArrayList;
 
 /**
- * Ground enemy with a 260-wide blood bar drawn at half scale.
+ * Ground enemy that stops at y 260 and attacks every half second.
  */
 public final class GroundEnemyActor extends LandingActor
 {
-    private static float bloodBarWidth = 260.0F;
-    private static float bloodScale = 0.5F;
+    private static float stopY = 260.0F;
+    private static float attackInterval = 0.5F;
     private AlphaAction fadeAction;
     private TextureAtlas assets = null;
     private TextureRegion bloodBar = null;
@@ -35,7 +35,7 @@ public final class GroundEnemyActor extends LandingActor
         this.assets = AtlasManager.getGameScreenAtlas();
         this.emptyBloodRegion = this.assets.findRegion("enemy_blood_null");
         this.bloodBar = this.assets.findRegion("enemy_blood");
-        init(context, EnemyData.create(type, this.assets, x, y, bloodBarWidth, bloodScale, new TextureRegion[] { this.emptyBloodRegion, this.bloodBar }, 1.5F, 0.5F, 0.2F, "hitplayer_zidan"), world);
+        init(context, EnemyData.create(type, this.assets, x, y, stopY, attackInterval, new TextureRegion[] { this.emptyBloodRegion, this.bloodBar }, 1.5F, 0.5F, 0.2F, "hitplayer_zidan"), world);
     }
 
     public final Actor hit(float x, float y, boolean touchable)
@@ -44,7 +44,7 @@ public final class GroundEnemyActor extends LandingActor
     }
 
     // True when another live, visible enemy overlaps this one and lies below it
-    public final boolean isSpecial()
+    public final boolean isBlocked()
     {
         // Cast assumes every entry in the shared list is an Enemy.
         for (Enemy enemy : (ArrayList<Enemy>) SharedLists.enemies)
@@ -58,10 +58,10 @@ public final class GroundEnemyActor extends LandingActor
         return false;
     }
 
-    public final void onMiss()
+    public final void onKilled()
     {
         SoundPlayer.play("scream");
-        super.onMiss();
+        super.onKilled();
     }
 
     public final void reset(float x, float y, GameWorld world)

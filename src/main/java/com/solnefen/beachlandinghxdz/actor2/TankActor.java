@@ -36,7 +36,7 @@ import java.util.Random;
 public final class TankActor extends Enemy {
     private int maxHealth;
     private float currentHealth;
-    private TankHealth health;
+    private TankHealth target;
     private int level;
     private float x;
     private boolean exploded;
@@ -54,12 +54,12 @@ public final class TankActor extends Enemy {
     private AnimatedSprite fireAnim = null;
 
     // === 游戏逻辑字段 ===
-    private DigitDisplayActor healthLabel;
-    private EntityPool factory = null;
-    private PoolManager config = null;
-    private boolean destroyed;
+    private DigitDisplayActor rewardLabel;
+    private EntityPool pool = null;
+    private PoolManager poolManager = null;
+    private boolean rewarded;
     private float yOffset;
-    private float regenRate;
+    private float descentSpeed;
     private Group parentGroup;
     private boolean deployed;
     private boolean hardMode;
@@ -70,8 +70,8 @@ public final class TankActor extends Enemy {
     private Context context;
     private float lastShotTime;
     private int armor;
-    private int damage;
-    private int score;
+    private int expReward;
+    private int coinReward;
     private float elapsed;
     private boolean dying;
     private TextureAtlas scene;
@@ -79,7 +79,7 @@ public final class TankActor extends Enemy {
 
     public TankActor(Group group,
                      float x,
-                     float initialHp,
+                     float y,
                      ArrayList ammo,
                      Context context,
                      GameWorld cfg,
@@ -118,32 +118,32 @@ public final class TankActor extends Enemy {
         this.fireAnim = new AnimatedSprite(0.0f, 0.0f, new Animation(0.08f, this.fireFrames), -1.0f, false);
 
         this.effectGroup = new Group();
-        this.config = PoolManager.getInstance();
-        this.factory = this.config.getPool();
+        this.poolManager = PoolManager.getInstance();
+        this.pool = this.poolManager.getPool();
         this.context = context;
-        this.healthLabel = new DigitDisplayActor(this.scene);
+        this.rewardLabel = new DigitDisplayActor(this.scene);
 
         // 初始化完毕后自动调用reset
-        this.reset(group, x, initialHp, ammo, cfg, level, hardMode);
+        this.reset(group, x, y, ammo, cfg, level, hardMode);
     }
 
-    public final void setHealth(final TankHealth tankHealth) {
-        this.health = tankHealth;
+    public final void setTarget(final TankHealth target) {
+        this.target = target;
     }
 
     @Override
     public final int getExp() {
-        return this.damage;
+        return this.expReward;
     }
 
     @Override
     public final int getCoins() {
-        return this.score;
+        return this.coinReward;
     }
 
     @Override
     public final boolean isRewarded() {
-        return this.destroyed;
+        return this.rewarded;
     }
 
     @Override
@@ -153,7 +153,7 @@ public final class TankActor extends Enemy {
 
     @Override
     public final void markRewarded() {
-        this.destroyed = true;
+        this.rewarded = true;
     }
 
     @Override
@@ -163,18 +163,18 @@ public final class TankActor extends Enemy {
 
     @Override
     public final void onHit(final int n, final float x, final float y) {
-        // The TankHealth reward is added to the hit value before armor is subtracted, so health
+        // The TankHealth attack is added to the hit value before armor is subtracted, so target
         // must be set before the first hit or this throws; reset clears it to null.
-        this.currentHealth -= this.health.getReward() + n - this.armor;
+        this.currentHealth -= this.target.getAttack() + n - this.armor;
         this.hitAnim.setX(x);
         this.hitAnim.setY(y);
         this.hitAnim.setStartTime(this.elapsed);
         // A hit that leaves health at zero or below destroys the tank.
         if (this.currentHealth <= 0.0f) {
-            this.healthLabel.setVisible(true);
-            this.healthLabel.setDigits("+" + this.score);
-            this.healthLabel.setPosition(this.getWidth() / 2.0f + this.x, this.getY() + this.getHeight() / 2.0f);
-            this.healthLabel.animateIn(this.getWidth() / 2.0f + this.x, this.getY() + this.getHeight() / 2.0f);
+            this.rewardLabel.setVisible(true);
+            this.rewardLabel.setDigits("+" + this.coinReward);
+            this.rewardLabel.setPosition(this.getWidth() / 2.0f + this.x, this.getY() + this.getHeight() / 2.0f);
+            this.rewardLabel.animateIn(this.getWidth() / 2.0f + this.x, this.getY() + this.getHeight() / 2.0f);
             SoundPlayer.play("tankboom");
             this.deployed = false;
             this.fireAnim.setStartTime(this.elapsed);
@@ -186,12 +186,12 @@ public final class TankActor extends Enemy {
     public final void act(float delta) {
         if (this.isVisible()) {
             super.act(delta);
-            if (this.healthLabel.isVisible()) {
-                this.healthLabel.act(delta);
+            if (this.rewardLabel.isVisible()) {
+                this.rewardLabel.act(delta);
             }
             // Removal waits for three things: all actions are done (fade-in, shrink), the shrink
-            // has started (dying), and the score label has finished.
-            if (this.getActions().size == 0 && this.dying && this.healthLabel.getPoints()) {
+            // has started (dying), and the reward label has finished.
+            if (this.getActions().size == 0 && this.dying && this.rewardLabel.isFinished()) {
                 this.removable = true;
             } else {
                 this.removable = false;
@@ -234,9 +234,9 @@ public final class TankActor extends Enemy {
                 }
             }
             if (!tankBehind && !this.exploded) {
-                // regenRate is the per-frame step from cfg.moveSpeed. At speed 2 starting from 0,
+                // descentSpeed is the per-frame step from cfg.moveSpeed. At speed 2 starting from 0,
                 // deployment takes 50 drawn frames.
-                this.yOffset += this.regenRate;
+                this.yOffset += this.descentSpeed;
                 if (this.yOffset >= 100.0f) {
                     this.yOffset = 100.0f;
                     this.deployed = true;
@@ -244,8 +244,8 @@ public final class TankActor extends Enemy {
             }
         }
 
-        if (this.healthLabel.isVisible()) {
-            this.healthLabel.draw(batch, parentAlpha);
+        if (this.rewardLabel.isVisible()) {
+            this.rewardLabel.draw(batch, parentAlpha);
         }
 
         if (!this.exploded) {
@@ -291,7 +291,7 @@ public final class TankActor extends Enemy {
                     final int int1;
                     if ((int1 = Integer.valueOf((String) this.ammoSlots.get(i))) > 0) {
                         final GameWorld config = StatsFactory.createConfig(this.level, i + 1, this.hardMode);
-                        final GroundEnemyActor sprite = this.factory.obtainGroundEnemy(this.context, i + 1, this.x + random.nextInt((int) this.getWidth()), this.yOffset + this.getHeight() - 12.0f, config, this.health);
+                        final GroundEnemyActor sprite = this.pool.obtainGroundEnemy(this.context, i + 1, this.x + random.nextInt((int) this.getWidth()), this.yOffset + this.getHeight() - 12.0f, config, this.target);
                         boolean colliding = false;
                         for (final Enemy other2 : (ArrayList<Enemy>) SharedLists.enemies) {
                             if (other2 != sprite && other2.isVisible() && !other2.isDead() && this != other2 && CollisionUtil.collides(sprite, other2)) {
@@ -303,11 +303,11 @@ public final class TankActor extends Enemy {
                         // whole draw ends here. The refill check below is skipped and the shot is
                         // retried next frame.
                         if (colliding) {
-                            this.factory.recycle(sprite);
+                            this.pool.recycle(sprite);
                             return;
                         }
                         this.effectGroup.addActor(sprite);
-                        sprite.setTarget(this.health);
+                        sprite.setTarget(this.target);
                         this.ammoSlots.set(i, String.valueOf(int1 - 1));
                         this.lastShotTime = this.elapsed;
                         break;
@@ -328,25 +328,24 @@ public final class TankActor extends Enemy {
      * Reused by the pool: every per-life flag, timer and animation must be cleared here, or a
      * recycled tank keeps state from its previous life.
      */
-    public final void reset(Group group, float x, float initialHp, ArrayList ammo, GameWorld cfg, int level, boolean hardMode) {
+    public final void reset(Group group, float x, float y, ArrayList ammo, GameWorld cfg, int level, boolean hardMode) {
         this.parentGroup = group;
         this.armor = cfg.coins;
         this.maxHealth = cfg.score;
-        this.damage = cfg.duration;
-        this.regenRate = cfg.moveSpeed;
-        this.score = cfg.bulletCount;
+        this.expReward = cfg.duration;
+        this.descentSpeed = cfg.moveSpeed;
+        this.coinReward = cfg.bulletCount;
         this.hardMode = hardMode;
         this.x = x;
-        // The initialHp argument is the starting yOffset, not a health value.
-        this.yOffset = initialHp;
+        this.yOffset = y;
         this.level = level;
-        this.destroyed = false;
+        this.rewarded = false;
         this.exploded = false;
         this.deployed = false;
         this.dying = false;
         this.elapsed = 0.0f;
         this.removable = false;
-        this.health = null;
+        this.target = null;
         this.ammoList = ammo;
         this.currentHealth = this.maxHealth;
         this.lastShotTime = 0.0f;
@@ -362,8 +361,8 @@ public final class TankActor extends Enemy {
         this.setColor(1.0f, 1.0f, 1.0f, 0.0f);
         this.fadeAction = Actions.fadeIn(2.0f);
         this.addAction(this.fadeAction);
-        this.healthLabel.setVisible(false);
-        this.healthLabel.isFinished();
+        this.rewardLabel.setVisible(false);
+        this.rewardLabel.clearFinished();
         this.ammoSlots.clear();
         this.ammoSlots.addAll(this.ammoList);
         this.hitAnim.setStartTime(-1.0f);
@@ -404,7 +403,7 @@ public final class TankActor extends Enemy {
     }
 
     @Override
-    public final void setY(final float initialHp) {
-        this.yOffset = CollisionUtil.flipY(initialHp, this.getHeight());
+    public final void setY(final float y) {
+        this.yOffset = CollisionUtil.flipY(y, this.getHeight());
     }
 }

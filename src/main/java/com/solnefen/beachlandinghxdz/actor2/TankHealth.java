@@ -1,62 +1,62 @@
 package com.solnefen.beachlandinghxdz.actor2;
 
 /**
- * Per-level stats; levels outside 0–4 leave everything at zero, so isDead is immediately true.
+ * Per-role stats; roles outside 0–4 leave everything at zero, so isDead is immediately true.
  */
 public final class TankHealth {
     private int hp;
-    private float delay;
-    private int reward;
+    private float hurtTime;
+    private int attack;
     private int maxHp;
     private int armor;
-    private boolean shielded;
+    private boolean hurt;
     private float rate;
 
-    public TankHealth(int tankLevel) {
+    public TankHealth(int role) {
         this.hp = 0;
-        this.delay = 0.0f;
-        this.reward = 0;
+        this.hurtTime = 0.0f;
+        this.attack = 0;
         this.maxHp = 0;
         this.armor = 0;
-        this.shielded = false;
-        if (tankLevel == 0) {
+        this.hurt = false;
+        if (role == 0) {
             this.hp = 450;
             this.maxHp = 450;
             this.armor = 20;
-            this.reward = 55;
+            this.attack = 55;
             // rate is only assigned inside these branches and stays 0 for every level.
             this.rate = 0.0f;
         }
-        if (tankLevel == 1) {
+        if (role == 1) {
             this.hp = 700;
             this.maxHp = 700;
             this.armor = 50;
-            this.reward = 75;
+            this.attack = 75;
             this.rate = 0.0f;
         }
-        if (tankLevel == 2) {
+        if (role == 2) {
             this.hp = 900;
             this.maxHp = 900;
             this.armor = 55;
-            this.reward = 85;
+            this.attack = 85;
             this.rate = 0.0f;
         }
-        if (tankLevel == 3) {
+        if (role == 3) {
             this.hp = 1100;
             this.maxHp = 1100;
             this.armor = 60;
-            this.reward = 100;
+            this.attack = 100;
             this.rate = 0.0f;
         }
-        if (tankLevel == 4) {
+        if (role == 4) {
             this.hp = 1300;
             this.maxHp = 1300;
             this.armor = 65;
-            this.reward = 100;
+            this.attack = 100;
             this.rate = 0.0f;
         }
-        this.shielded = false;
-        this.delay = 0.0f;
+        this.hurt = false;
+        this.hurtTime = 0.0f;
     }
 
     public final int getHp() {
@@ -82,24 +82,24 @@ public final class TankHealth {
         return this.rate;
     }
 
-    public final int getReward() {
-        return this.reward;
+    public final int getAttack() {
+        return this.attack;
     }
 
-    public final boolean isShielded() {
-        return this.shielded;
+    public final boolean isHurt() {
+        return this.hurt;
     }
 
-    public final float getDelay() {
-        return this.delay;
+    public final float getHurtTime() {
+        return this.hurtTime;
     }
 
-    public final void setShielded(final boolean shielded) {
-        this.shielded = shielded;
+    public final void setHurt(final boolean hurt) {
+        this.hurt = hurt;
     }
 
-    public final void setDelay(final float delay) {
-        this.delay = delay;
+    public final void setHurtTime(final float hurtTime) {
+        this.hurtTime = hurtTime;
     }
 
     /**

@@ -29,7 +29,7 @@ public final class TankHitActor extends LandingActor {
     private TextureRegion bloodFull;
     private TextureRegion[] attackFrames;
 
-    public TankHitActor(Context context, int soundType, float x, float y, GameWorld cfg) {
+    public TankHitActor(Context context, int type, float x, float y, GameWorld cfg) {
         this.attackFrames = new TextureRegion[5];
         this.atlas = null;
         this.bloodEmpty = null;
@@ -44,7 +44,7 @@ public final class TankHitActor extends LandingActor {
         this.attackFrames[3] = atlas.findRegion("tank_attack04");
         this.attackFrames[4] = atlas.findRegion("tank_attack05");
         String sound = null;
-        switch (soundType) {
+        switch (type) {
             case 5: {
                 sound = "hitplayer_tank1";
                 break;
@@ -61,8 +61,8 @@ public final class TankHitActor extends LandingActor {
         }
 
         // Five attack frames are loaded but only the two blood regions are passed to EnemyData;
-        // 185 and the timing values are handed on unchanged.
-        init(context, EnemyData.create(soundType, atlas, x, y, 185.0f, 2.0f,
+        // it stops at y 185 and attacks every 2 seconds.
+        init(context, EnemyData.create(type, atlas, x, y, 185.0f, 2.0f,
                 new TextureRegion[]{bloodEmpty, bloodFull},
                 0.08f, 0.1f, 0.2f, sound), cfg);
     }
@@ -82,7 +82,7 @@ public final class TankHitActor extends LandingActor {
      * stacking test TankActor uses before deployment.
      */
     @Override
-    public final boolean isSpecial() {
+    public final boolean isBlocked() {
         boolean heightCondition = false;
         for (Enemy other : (ArrayList<Enemy>) SharedLists.enemies) {
             if (other.isVisible() && !other.isDead() && other != this) {
@@ -98,7 +98,7 @@ public final class TankHitActor extends LandingActor {
     }
 
     @Override
-    public final void onMiss() {
+    public final void onKilled() {
         SoundPlayer.play("tankboom");
     }
 

@@ -103,7 +103,7 @@ public final class EntityPool {
         }
         // Health is applied after construction or reset, so reused and new tanks both get the
         // caller's component.
-        tank.setHealth(target);
+        tank.setTarget(target);
         return tank;
     }
 

@@ -10,6 +10,6 @@ public final class EnemyAssets {
    public TextureRegion[] effectFrames;
    public TextureRegion[] fireFrames;
    public TextureRegion[] hitFrames;
-   public boolean boss = false;
+   public boolean soldier = false;
    public int type;
 }

@@ -8,15 +8,15 @@ import com.solnefen.beachlandinghxdz.widget.TextureAtlas;
  * Per-enemy state built by create; types 1 to 4 are soldiers, 5, 6, 7 and 9 use tank-style frames.
  */
 public final class EnemyData {
-   public float deathDelay;
-   public float moveSpeed;
-   public float flashTime;
-   public float fireDelay;
-   public final float width;
-   public final float height;
+   public float descentSpeed;
+   public float haltStartY;
+   public float maxHp;
+   public float haltChance;
+   public final float stopY;
+   public final float attackInterval;
    public int type;
-   public float shootInterval;
-   public int bulletCount;
+   public float hitChance;
+   public int coinReward;
    public AnimatedSprite deathAnim = null;
    public AnimatedSprite attackAnim = null;
    public AnimatedSprite moveAnim = null;
@@ -25,24 +25,24 @@ public final class EnemyData {
    public float y;
    public final TextureRegion[] frames;
    public final String name;
-   public final boolean boss;
-   public int hp;
-   public float reloadTime;
-   public int score;
-   public int coins;
+   public final boolean soldier;
+   public int exp;
+   public float attackChance;
+   public int armor;
+   public int damage;
 
-   private EnemyData(float x, float y, float width, float height, EnemyAssets enemyAssets, TextureRegion[] frames, AnimatedSprite deathAnim, AnimatedSprite attackAnim, AnimatedSprite moveAnim, AnimatedSprite hitAnim, String name) {
+   private EnemyData(float x, float y, float stopY, float attackInterval, EnemyAssets enemyAssets, TextureRegion[] frames, AnimatedSprite deathAnim, AnimatedSprite attackAnim, AnimatedSprite moveAnim, AnimatedSprite hitAnim, String name) {
       this.x = x;
       this.y = y;
-      this.width = width;
-      this.height = height;
+      this.stopY = stopY;
+      this.attackInterval = attackInterval;
       this.deathAnim = deathAnim;
       this.attackAnim = attackAnim;
       this.moveAnim = moveAnim;
       this.frames = frames;
       this.name = name;
       this.type = enemyAssets.type;
-      this.boss = enemyAssets.boss;
+      this.soldier = enemyAssets.soldier;
       this.hitAnim = hitAnim;
    }
 
@@ -50,7 +50,7 @@ public final class EnemyData {
     * Builds the four animations for a type. Types above 4 other than 5, 6, 7 and 9 get no walk or
     * fire frames, so building moveAnim with null walkFrames is left to the Animation constructor.
     */
-   public static EnemyData create(int type, TextureAtlas gameScreenTextureAtlas, float x, float y, float width, float height, TextureRegion[] frames, float deathAnimTime, float attackAnimTime, float moveAnimTime, String name) {
+   public static EnemyData create(int type, TextureAtlas gameScreenTextureAtlas, float x, float y, float stopY, float attackInterval, TextureRegion[] frames, float deathAnimTime, float attackAnimTime, float moveAnimTime, String name) {
       EnemyAssets enemyAssets = new EnemyAssets();
       AnimatedSprite attackAnim = null;
       AnimatedSprite moveAnim = null;
@@ -135,8 +135,8 @@ public final class EnemyData {
       moveAnim = new AnimatedSprite(0.0F, 0.0F, new Animation(moveAnimTime, enemyAssets.walkFrames), -1.0F, true);
       // Soldier types get a looping fire animation instead of the positioned one
       if (type <= 4) {
-         // Only soldier types set boss to true here; the tank-style types keep the false default.
-         enemyAssets.boss = true;
+         // Only soldier types set soldier to true here; the tank-style types keep the false default.
+         enemyAssets.soldier = true;
          // This replaces nothing for soldiers, since their cases never built an attackAnim.
          attackAnim = new AnimatedSprite(0.0F, 0.0F, new Animation(attackAnimTime, enemyAssets.fireFrames), -1.0F, true);
       }
@@ -149,6 +149,6 @@ public final class EnemyData {
 
       // Hit frames last 0.05 seconds each, independent of the time arguments.
       hitAnim = new AnimatedSprite(0.0F, 0.0F, new Animation(0.05F, enemyAssets.hitFrames), -1.0F, false);
-      return new EnemyData(x, y, width, height, enemyAssets, frames, deathAnim, attackAnim, moveAnim, hitAnim, name);
+      return new EnemyData(x, y, stopY, attackInterval, enemyAssets, frames, deathAnim, attackAnim, moveAnim, hitAnim, name);
    }
 }

@@ -962,15 +962,15 @@ public class GameScreen extends BaseScreen {
 		    // The hurt flash is timed from the moment of the hit in play time and is cleared once
 		    // its two frames at 0.2 s have finished. The frame is stretched to cover the full
 		    // 800×480 stage.
-		    if (this.playerHealth.isShielded()) {
-		      if (!this.loseBloodAnim.isAnimationFinished(this.elapsedTime - this.playerHealth.getDelay())) {
-		        TextureRegion keyFrame = this.loseBloodAnim.getKeyFrame(this.elapsedTime - this.playerHealth.getDelay());
+		    if (this.playerHealth.isHurt()) {
+		      if (!this.loseBloodAnim.isAnimationFinished(this.elapsedTime - this.playerHealth.getHurtTime())) {
+		        TextureRegion keyFrame = this.loseBloodAnim.getKeyFrame(this.elapsedTime - this.playerHealth.getHurtTime());
 		        keyFrame.setRegionHeight((int)this.stage.getHeight());
 		        keyFrame.setRegionWidth((int)this.stage.getWidth());
 		        this.stage.getBatch().draw(keyFrame, 0.0F, 0.0F, 800.0F, 480.0F);
 		      }
 		      else {
-		        this.playerHealth.setShielded(false);
+		        this.playerHealth.setHurt(false);
 		      }
 		    }
 		    if (state == 1) {
