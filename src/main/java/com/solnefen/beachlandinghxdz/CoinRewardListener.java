@@ -28,9 +28,9 @@ final class CoinRewardListener implements PurchaseCallback {
     SharedPreferences sharedpreferences;
     int k;
     android.content.SharedPreferences.Editor editor;
-    // An index outside priceValues credits 0, so the stored total is rewritten unchanged.
-    if(i >= 0 && i < ProductCatalog.priceValues.length)
-      j = ProductCatalog.priceValues[i];
+    // An index outside coinAmounts credits 0, so the stored total is rewritten unchanged.
+    if(i >= 0 && i < ProductCatalog.coinAmounts.length)
+      j = ProductCatalog.coinAmounts[i];
     else
       j = 0;
     sharedpreferences = PrefsHelper.getPrefs(activity);

@@ -70,9 +70,9 @@ public final class BadgeImage extends Image {
         final float y = this.getY();
         spriteBatch.draw(this.badgeFrame, x + this.getImageX(), y + this.getImageY(), (float) this.badgeFrame.getRegionWidth(), (float) this.badgeFrame.getRegionHeight());
         this.counterLabel.setPosition(this.getX() + this.getImageX() + 48.0f, this.getY() + this.getImageY() + 19.0f);
-        // level indexes goldPrices directly and must be within the array bounds.
-        this.counterLabel.setDigits(String.valueOf(GameConfig.goldPrices[this.level]));
-        if (this.totalExp >= GameConfig.goldPrices[this.level]) {
+        // level indexes rankExpThresholds directly and must be within the array bounds.
+        this.counterLabel.setDigits(String.valueOf(GameConfig.rankExpThresholds[this.level]));
+        if (this.totalExp >= GameConfig.rankExpThresholds[this.level]) {
             // Fixed offset: 150 − 95 puts the tag 55 px right of the badge's x and 40 px up.
             spriteBatch.draw(this.lockFrame, 150.0f + x - 95.0f, y + 40.0f, (float) this.lockFrame.getRegionWidth(), (float) this.lockFrame.getRegionHeight());
         }

@@ -42,7 +42,7 @@ final class RoleCardListener extends ClickListener {
 
 				if (card.isUnlocked()) {
 					((MainActivity) card.context).roleScreen.deselectOthers(roleIndex);
-					StatsFactory.level = roleIndex;
+					StatsFactory.selectedRole = roleIndex;
 					MainActivity.screenStack.push("role screen");
 					((MainActivity) card.context).setScreen("mode screen");
 				} else {
@@ -55,8 +55,8 @@ final class RoleCardListener extends ClickListener {
 						// Picks the first catalog product whose amount covers the shortfall. For
 						// example, coin 30000 and price 50000 pick the first entry worth at least
 						// 20000.
-						for (int i = 0; i < ProductCatalog.priceValues.length; i++) {
-							if (card.coin + ProductCatalog.priceValues[i] >= card.price) {
+						for (int i = 0; i < ProductCatalog.coinAmounts.length; i++) {
+							if (card.coin + ProductCatalog.coinAmounts[i] >= card.price) {
 								PurchaseManager.getInstance().startOrder(i);
 								ordered = true;
 								break;

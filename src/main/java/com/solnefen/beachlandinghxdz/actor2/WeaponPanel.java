@@ -61,11 +61,11 @@ public final class WeaponPanel extends Actor {
 	private TextureRegion[] flyFrames ;
 	/** 枪口喷火 **/
 	private AnimatedSprite muzzleAnim;
-	private Image fireImage;
+	private Image weaponImage;
 	/** 飞行子弹 **/
 	private AnimatedSprite bulletAnim;
 	/** 武器开火动画 **/
-	private AnimatedSprite flyAnim;
+	private AnimatedSprite weaponAnim;
 	private float stateTime;
 	private TextureRegion[] muzzleFrames = new TextureRegion[2];
 	private boolean shooting;
@@ -187,7 +187,7 @@ public final class WeaponPanel extends Actor {
 	/**
 	 * The index chooses the skin: 0 to 2 for special cannons, 0 to 3 for normal guns. Any other
 	 * index skips the switch and keeps the previous frames and positions. If setWeapon has never
-	 * been called, frames is still null and fireImage creation fails.
+	 * been called, frames is still null and weaponImage creation fails.
 	 */
 	public final void setWeapon(boolean special ,int index,int  bulletCount){
 		this.special = special;
@@ -314,16 +314,16 @@ public final class WeaponPanel extends Actor {
 		// New animations are built on every call, so setFiring and draw always use the sprites for
 		// the current weapon.
 		muzzleAnim = new AnimatedSprite(positions[1][0], positions[1][1], new Animation(0.05f,muzzleFrames), -1, true);//枪枪口火
-		flyAnim = new AnimatedSprite(positions[0][0], positions[0][1],new Animation(0.03f, frames), -1,true);//武器开火动画
+		weaponAnim = new AnimatedSprite(positions[0][0], positions[0][1],new Animation(0.03f, frames), -1,true);//武器开火动画
 		
 		//设置武器图片
-		if(fireImage !=null){
+		if(weaponImage !=null){
 			// Only the previous weapon image is removed. bottomBarImage is added again on every
 			// call, so repeated calls put it in the list several times.
-			children.remove(fireImage);
+			children.remove(weaponImage);
 		}
-		fireImage = new Image(frames[0]);
-		children.add(fireImage);
+		weaponImage = new Image(frames[0]);
+		children.add(weaponImage);
 		//加上底图
 		children.add(bottomBarImage);
 		// Draw order follows list order. These three are moved to the end so the background, bar
@@ -332,7 +332,7 @@ public final class WeaponPanel extends Actor {
 		moveToFront(barImage);
 		moveToFront(boxImage);
 		
-		fireImage.setPosition(positions[0][0],positions[0][1]);
+		weaponImage.setPosition(positions[0][0],positions[0][1]);
 		boxImage.setPosition(196,60);
 		// 145 + 517 = 662, which places the bar at the full position.
 		barImage.setPosition(barWidth + 517, 35);
@@ -364,7 +364,7 @@ public final class WeaponPanel extends Actor {
 		// first frame.
 		muzzleAnim.setStartTime(this.stateTime);
 		bulletAnim.setStartTime(this.stateTime);
-		flyAnim.setStartTime(this.stateTime);
+		weaponAnim.setStartTime(this.stateTime);
 	}
 	
 	
@@ -410,14 +410,14 @@ public final class WeaponPanel extends Actor {
 		if(shooting){//枪发射时
 			// While firing, the still weapon image is hidden so it does not overlap the animated
 			// frames.
-			fireImage.setVisible(false);
+			weaponImage.setVisible(false);
 			batch.draw(muzzleAnim.getFrame(this.stateTime), muzzleAnim.getX(), muzzleAnim.getY());
-			batch.draw(flyAnim.getFrame(this.stateTime), flyAnim.getX(), flyAnim.getY());
+			batch.draw(weaponAnim.getFrame(this.stateTime), weaponAnim.getX(), weaponAnim.getY());
 			if (!this.special) {//枪为非特殊枪支时
 				batch.draw(bulletAnim.getFrame(this.stateTime), bulletAnim.getX(),bulletAnim.getY());
 			}
 		}else{//枪在待机时
-			fireImage.setVisible(true);
+			weaponImage.setVisible(true);
 		}
 		
 		

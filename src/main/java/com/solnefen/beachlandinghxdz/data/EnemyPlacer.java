@@ -35,11 +35,11 @@ public final class EnemyPlacer {
 	 * Loops until a full layout succeeds; with a wave whose placement never fits, this never
 	 * returns.
 	 */
-	public static Layout pickRandomLayout(int level, int wave, LevelData levelData) {
-		// Waves are keyed by level and wave number as strings; a missing key throws
+	public static Layout pickRandomLayout(int wave, int batch, LevelData levelData) {
+		// Batches are keyed by wave and batch number as strings; a missing key throws
 		// NullPointerException.
-		WaveData waveData = (WaveData) ((HashMap) levelData.getWaves().get(String.valueOf(level)))
-				.get(String.valueOf(wave));
+		WaveData waveData = (WaveData) ((HashMap) levelData.getWaves().get(String.valueOf(wave)))
+				.get(String.valueOf(batch));
 		Layout layout = null;
 
 		while (layout == null) {

@@ -13,7 +13,7 @@ public final class GameConfig {
 	public static float heightScale=1;
 	public static float widthScale=1;
 	
-	public static final int[] goldPrices = { 1000, 2500, 5000, 10000, 18000,
+	public static final int[] rankExpThresholds = { 1000, 2500, 5000, 10000, 18000,
 			30000, 50000, 80000, 150000, 300000, 800000, 1500000, 3500000,
 			8000000 };
 	public static final int[] threeTierPrices = { 20000, 60000, 100000 };
@@ -21,7 +21,7 @@ public final class GameConfig {
 			100000, 150000, 250000, 350000 };
 	public static final int[] bonusAmounts = { 48000, 100000, 128000 };
 
-	public static final int[] levels = { 1, 4, 8, 18, 28 };
+	public static final int[] coinPackPrices = { 1, 4, 8, 18, 28 };
 	public static final String[] messages = {
 			"欢迎来到战场,新的战争一触即发,敌人正派遣几个连的军队攻打我方,赶紧拿起你手中的机枪,毁灭这些鬼子的阴谋吧。",
 			"在你的英勇奋战下,我军取得第一轮胜利,不过敌军正派遣更强大的武力支援。马上升级你的武器,才能摧毁敌军的计划。",

@@ -9,7 +9,7 @@ public final class ProductCatalog {
 		"YOUR_PAYCODE_05"
 		};
 
-		public static final String[] prices = new String[] {
+		public static final String[] coinAmountTexts = new String[] {
 		"10000",
 		"50000",
 		"120000",
@@ -17,5 +17,5 @@ public final class ProductCatalog {
 		"560000"
 		};
 
-	public static final int[] priceValues = new int[]{10000, 50000, 120000, 300000, 560000};
+	public static final int[] coinAmounts = new int[]{10000, 50000, 120000, 300000, 560000};
 }

@@ -13,6 +13,6 @@ final class PurchaseTask implements Runnable {
 	public final void run() {
 		this.outer.purchase.smsOrder(this.outer.context,
 				ProductCatalog.productCodes[this.productIndex],
-				this.outer.listener, ProductCatalog.prices[this.productIndex]);
+				this.outer.listener, ProductCatalog.coinAmountTexts[this.productIndex]);
 	}
 }

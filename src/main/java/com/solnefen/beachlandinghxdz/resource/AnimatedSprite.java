@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public final class AnimatedSprite {
    private float startTime = -1.0F;
    private int tag = -1;
-   private float offset = 0.0F;
+   private float scale = 0.0F;
    private float x;
    private float y;
    private Animation<TextureRegion> animation;
@@ -41,8 +41,8 @@ public final class AnimatedSprite {
       this.tag = tag;
    }
 
-   public final float getOffset() {
-      return this.offset;
+   public final float getScale() {
+      return this.scale;
    }
 
    public final void setY(float y) {
@@ -54,8 +54,8 @@ public final class AnimatedSprite {
       return this.animation.getKeyFrame(0.0F).getRegionWidth();
    }
 
-   public final void setOffset(float offset) {
-      this.offset = offset;
+   public final void setScale(float scale) {
+      this.scale = scale;
    }
 
    public final float getFrameHeight() {

@@ -4,7 +4,7 @@ package com.solnefen.beachlandinghxdz.resource;
  * Builds per-level stats, each growing linearly with levelCount.
  */
 public final class StatsFactory {
-   public static int level = -1;
+   public static int selectedRole = -1;
    private static float hardBonus = 0.1F;
 
    public static float decayValue(int levelCount, float value) {

@@ -41,29 +41,29 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 	DigitDisplayActor coinLabel;
 
-	private WrappedLabel purchaseMessage;
+	private WrappedLabel descriptionLabel;
 
 	ConfirmDialog confirmDialog;
 
-	EffectActor successEffectA;
+	EffectActor buySuccessPopup;
 
-	EffectActor successEffectB;
+	EffectActor upgradeSuccessPopup;
 
-	private int[] machineSlotX = { 62, 162, 262, 362 };
+	private int[] tabEdges = { 62, 162, 262, 362 };
 
 	/**
 	 * Each x position lines up the tab highlight under one tab, indexed by currentTab, so the
 	 * array needs one entry per tab.
 	 */
-	private int[] cannonSlotX = { 20 +2, 130 + 2, 240 + 3 };
+	private int[] highlightX = { 20 +2, 130 + 2, 240 + 3 };
 
 	private int innerBgX = 58;
 
 	private int innerBgY = 101;
 
-	private int upgradeButtonX = 23;
+	private int backButtonX = 23;
 
-	private int upgradeButtonY = 411;
+	private int backButtonY = 411;
 
 	private int buyButtonX = 666;
 
@@ -81,7 +81,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 	Context context = null;
 	Stage stage = null;
-	private TextureAtlas machineAtlas = null;
+	private TextureAtlas uiAtlas = null;
 	private TextureAtlas equipAtlas = null;
 	private TextureRegion backgroundRegion = null;
 	private TextureRegion innerBgRegion = null;
@@ -106,8 +106,8 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	private TextureRegion lockRegion = null;
 	private TextureRegion usedTagRegion = null;
 
+	private ImageButton backButton = null;
 	private ImageButton upgradeButton = null;
-	private ImageButton upgradeButtonDown = null;
 	private ImageButton buyButton = null;
 	public EquipmentScreen(Context ctx) {
 		this.context = ctx;
@@ -126,7 +126,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 	int currentTab = 0;
 
-	private TextureAtlas coinIcon = null;
+	private TextureAtlas digitAtlas = null;
 
 	private int experienceTotal = 0;
 
@@ -138,7 +138,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 	public final void init()
 	{
 		super.init();
-		machineAtlas = AtlasManager.getMainScreenAtlas();
+		uiAtlas = AtlasManager.getMainScreenAtlas();
 		equipAtlas = AtlasManager.getEquipScreenAtlas();
 		backgroundRegion = equipAtlas.findRegion("zhuangbei_bg");
 		innerBgRegion = equipAtlas.findRegion("zhuangbei_inner_bg");
@@ -149,9 +149,9 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		buyUpRegion = equipAtlas.findRegion("zhuangbei_buy_up");
 		buyDownRegion = equipAtlas.findRegion("zhuangbei_buy_down");
 		experienceRegion = equipAtlas.findRegion("jingyan");
-		backUpRegion = machineAtlas.findRegion("all_button_back_up");
-		backDownRegion = machineAtlas.findRegion("all_button_back_down");
-		coinRegion = machineAtlas.findRegion("all_coin");
+		backUpRegion = uiAtlas.findRegion("all_button_back_up");
+		backDownRegion = uiAtlas.findRegion("all_button_back_down");
+		coinRegion = uiAtlas.findRegion("all_coin");
 		selectedRegion = equipAtlas.findRegion("zhuangbei_selected");
 		lockRegion = equipAtlas.findRegion("zhuangbei_lock");
 		usedTagRegion = equipAtlas.findRegion("zhuangbei_used_tag");
@@ -223,15 +223,15 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 
 		//Back button
-		upgradeButton = new ImageButton
+		backButton = new ImageButton
 		(
 				new TextureRegionDrawable(backUpRegion),
 				new TextureRegionDrawable(backDownRegion)
 				);
-		upgradeButton.setX(upgradeButtonX);
-		upgradeButton.setY(480 - upgradeButtonY - backUpRegion.getRegionHeight());
-		upgradeButton.addListener(new ReturnClickListener(this));
-		stage.addActor(upgradeButton);
+		backButton.setX(backButtonX);
+		backButton.setY(480 - backButtonY - backUpRegion.getRegionHeight());
+		backButton.addListener(new ReturnClickListener(this));
+		stage.addActor(backButton);
 		
 		//Buy Button
 		buyButton = new ImageButton
@@ -248,15 +248,15 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				
 
 				//Upgrade Button
-				upgradeButtonDown = new ImageButton
+				upgradeButton = new ImageButton
 				(
 						new TextureRegionDrawable(upgradeUpRegion),
 						new TextureRegionDrawable(upgradeDownRegion)					
 						);
-				upgradeButtonDown.setX(buyButtonX);
-				upgradeButtonDown.setY(480 - buyButtonY - upgradeUpRegion.getRegionHeight());
-				upgradeButtonDown.addListener(new RestartClickListener(this));
-				stage.addActor(upgradeButtonDown);
+				upgradeButton.setX(buyButtonX);
+				upgradeButton.setY(480 - buyButtonY - upgradeUpRegion.getRegionHeight());
+				upgradeButton.addListener(new RestartClickListener(this));
+				stage.addActor(upgradeButton);
 				
 
 				SharedPreferences prefs = PrefsHelper.getPrefs(context);
@@ -321,16 +321,16 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				tempbackground.add(itemTable);
 
 
-				coinIcon = AtlasManager.getDigitDisplayAtlas();
-				coinLabel = new DigitDisplayActor(coinIcon);
+				digitAtlas = AtlasManager.getDigitDisplayAtlas();
+				coinLabel = new DigitDisplayActor(digitAtlas);
 				coinLabel.setDigits(String.valueOf(coins));
 				coinLabel.setPosition(570, 415);
 				stage.addActor(coinLabel);
 
-				purchaseMessage = new WrappedLabel();
-				purchaseMessage.setText("购买成功");
-				purchaseMessage.setPosition(78, 167);
-				stage.addActor(purchaseMessage);
+				descriptionLabel = new WrappedLabel();
+				descriptionLabel.setText("购买成功");
+				descriptionLabel.setPosition(78, 167);
+				stage.addActor(descriptionLabel);
 
 				// Stored gun ids 10-13 map to slot codes 100-103, for example id 12 gives 12 + 100
 				// - 10 = 102. Cannon ids 14-16 map to 200-202 the same way.
@@ -343,9 +343,9 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 
 				confirmDialog.setCancelListener(new ConfirmClickListener(this));
 
-				successEffectA = new EffectActor(1);
+				buySuccessPopup = new EffectActor(1);
 
-				successEffectB = new EffectActor(2);
+				upgradeSuccessPopup = new EffectActor(2);
 
 				// The stage comes first so that buttons and dialogs get touches before the gesture
 				// detector does tab switching.
@@ -370,21 +370,21 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		// from the top. touchDown gets screen coordinates with y pointing down, so the bounds are
 		// scaled rather than flipped. A touch outside the bands changes nothing but is still
 		// consumed.
-		if ((x >= this.machineSlotX[0] * GameConfig.heightScale) && (x < this.machineSlotX[1] * GameConfig.heightScale) && (y >= 15 * GameConfig.widthScale) && (y < (tabHeight + 15) * GameConfig.widthScale))
+		if ((x >= this.tabEdges[0] * GameConfig.heightScale) && (x < this.tabEdges[1] * GameConfig.heightScale) && (y >= 15 * GameConfig.widthScale) && (y < (tabHeight + 15) * GameConfig.widthScale))
 		{	
 			this.currentTab = 0;
 			this.coinLabel.setDigits(String.valueOf(this.coins));
 			this.tabImages[3].setVisible(true);
 			this.tabImages[5].setVisible(false);
 		}
-		else if ((x >= this.machineSlotX[1] * GameConfig.heightScale) && (x < this.machineSlotX[2] * GameConfig.heightScale) && (y >= 15 * GameConfig.widthScale) && (y < (tabHeight + 15) * GameConfig.widthScale))
+		else if ((x >= this.tabEdges[1] * GameConfig.heightScale) && (x < this.tabEdges[2] * GameConfig.heightScale) && (y >= 15 * GameConfig.widthScale) && (y < (tabHeight + 15) * GameConfig.widthScale))
 		{
 			this.currentTab = 1;
 			this.coinLabel.setDigits(String.valueOf(this.coins));
 			this.tabImages[3].setVisible(true);
 			this.tabImages[5].setVisible(false);
 		}
-		else if ((x >= this.machineSlotX[2] * GameConfig.heightScale) && (x < this.machineSlotX[3] * GameConfig.heightScale) && (y >= 15 * GameConfig.widthScale) && (y < (tabHeight + 15) * GameConfig.widthScale))
+		else if ((x >= this.tabEdges[2] * GameConfig.heightScale) && (x < this.tabEdges[3] * GameConfig.heightScale) && (y >= 15 * GameConfig.widthScale) && (y < (tabHeight + 15) * GameConfig.widthScale))
 		{
 			this.currentTab = 2;
 			// The third tab shows the experience total in the shared counter instead of coins.
@@ -660,11 +660,11 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		// Effect 1 marks a first purchase and effect 2 marks an upgrade.
 		if (level == 0)
 		{
-			screen.successEffectA.show(screen.stage);
+			screen.buySuccessPopup.show(screen.stage);
 		}
 		else
 		{
-			screen.successEffectB.show(screen.stage);
+			screen.upgradeSuccessPopup.show(screen.stage);
 		}
 	}
 
@@ -697,23 +697,23 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				description = "";
 				level = 0;
 			}
-			purchaseMessage.setText(description);	
+			descriptionLabel.setText(description);	
 			// Level 0 shows Buy, levels 1-5 show Upgrade, and level 6 or more hides both. This is
 			// treated as the maximum level.
 			if (level == 0)
 			{
 				buyButton.setVisible(true);
-				upgradeButtonDown.setVisible(false);
+				upgradeButton.setVisible(false);
 			}
 			else if (level < 6)
 			{
 				buyButton.setVisible(false);
-				upgradeButtonDown.setVisible(true);
+				upgradeButton.setVisible(true);
 			}
 			else
 			{
 				buyButton.setVisible(false);
-				upgradeButtonDown.setVisible(false);
+				upgradeButton.setVisible(false);
 			}
 		}
 		else if (currentTab == 1)
@@ -739,21 +739,21 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 				message = "";
 				level = 0;
 			}
-			purchaseMessage.setText(message);
+			descriptionLabel.setText(message);
 			if (level == 0)
 			{
 				buyButton.setVisible(true);
-				upgradeButtonDown.setVisible(false);
+				upgradeButton.setVisible(false);
 			}
 			else if (level < 6)
 			{
 				buyButton.setVisible(false);
-				upgradeButtonDown.setVisible(true);
+				upgradeButton.setVisible(true);
 			}
 			else
 			{
 				buyButton.setVisible(false);
-				upgradeButtonDown.setVisible(false);
+				upgradeButton.setVisible(false);
 			}
 		}
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -761,7 +761,7 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 		stage.draw();
 
 		//Move the tab highlight under the current tab
-		tabImages[1].setX(cannonSlotX[currentTab]);
+		tabImages[1].setX(highlightX[currentTab]);
 
 		if (currentTab == 0)
 		{
@@ -785,15 +785,15 @@ public final class EquipmentScreen extends BaseScreen implements GestureListener
 			itemTable.setVisible(true);
 			// The badge tab has no buy or upgrade action, so this overrides the button choice made
 			// above.
-			upgradeButtonDown.setVisible(false);
+			upgradeButton.setVisible(false);
 			buyButton.setVisible(false);
-			purchaseMessage.setVisible(false);
+			descriptionLabel.setVisible(false);
 		}
 		else
 		{
 			tabImages[4].setVisible(true);
 			itemTable.setVisible(false);
-			purchaseMessage.setVisible(true);
+			descriptionLabel.setVisible(true);
 		}
 	}
 

@@ -384,8 +384,8 @@ public class GameScreen extends BaseScreen {
 	            TextureRegion newregion = new TextureRegion(region);
 	            Sprite sprite = new Sprite(newregion);
 	            
-	            sprite.setScale(effect.getOffset());
-	            sprite.setScale(effect.getOffset(), effect.getOffset() - 0.2F);
+	            sprite.setScale(effect.getScale());
+	            sprite.setScale(effect.getScale(), effect.getScale() - 0.2F);
 	        
 	            float posX = effect.getX() - sprite.getWidth() / 2.0F;
 	            
@@ -394,7 +394,7 @@ public class GameScreen extends BaseScreen {
 	              effect.getY() - sprite.getHeight() * 9.0F / 24.0F;
 	              
 	            sprite.setPosition(posX, posY);
-	            Logger.debug("TAG", "====\u7f29\u653e\u56e0\u5b50=" + effect.getOffset());
+	            Logger.debug("TAG", "====\u7f29\u653e\u56e0\u5b50=" + effect.getScale());
 	            sprite.draw(this.stage.getBatch());
 	          }
 	          else
@@ -1137,7 +1137,7 @@ public class GameScreen extends BaseScreen {
 				          float scale = 0.0F;
 				          if (kind == 0) scale = 0.6F; else if (kind == 1) scale = 0.7F; else if (kind == 2) { scale = 0.8F; }
 				          effect.setTag(kind);
-				          effect.setOffset(scale);
+				          effect.setScale(scale);
 				          this.effects.add(effect);
 				        } else {
 				          if (!hit) {
@@ -1390,7 +1390,7 @@ public class GameScreen extends BaseScreen {
 	        SharedLists.enemies.clear();
 	        this.effects.clear();
 	        this.bombExplosions.clear();
-	        this.playerHealth = new TankHealth(StatsFactory.level);
+	        this.playerHealth = new TankHealth(StatsFactory.selectedRole);
 	        this.maxHealth = this.playerHealth.getMaxHp();
 	        this.currentHealth = this.maxHealth;
 	        this.stateTime = 0.0F;

@@ -24,7 +24,7 @@ final class LevelSelectClickListener extends ClickListener {
 		// pick the first product that covers the missing amount, else the last one
 		int k = 0;
 		do {
-			if (k >= ProductCatalog.priceValues.length) {
+			if (k >= ProductCatalog.coinAmounts.length) {
 				// When no tier covers the shortfall, index 3 is used, which assumes the catalogue
 				// has at least four entries.
 				k = 3;
@@ -32,7 +32,7 @@ final class LevelSelectClickListener extends ClickListener {
 			}
 			// Chooses the first price tier at least as large as the shortfall; e.g. price 500 and
 			// coins 300 need 200, so the first tier at least 200 wins.
-			if (equipmentScreen.price - equipmentScreen.coins <= ProductCatalog.priceValues[k])
+			if (equipmentScreen.price - equipmentScreen.coins <= ProductCatalog.coinAmounts[k])
 				break;
 			k++;
 		} while (true);

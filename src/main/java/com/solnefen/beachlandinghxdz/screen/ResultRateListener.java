@@ -22,8 +22,8 @@ final class ResultRateListener extends ClickListener {
 		// Picks the first price tier that is at least the coin shortfall, itemCost minus
 		// coinCount. For example, a shortfall of 15 with tiers 10, 20, 50 picks index 1. If no
 		// tier is large enough, it falls back to index 3.
-		for (int codePos = 0; codePos < ProductCatalog.priceValues.length; codePos++) {
-			if (this.screen.itemCost - this.screen.coinCount <= ProductCatalog.priceValues[codePos]) {
+		for (int codePos = 0; codePos < ProductCatalog.coinAmounts.length; codePos++) {
+			if (this.screen.itemCost - this.screen.coinCount <= ProductCatalog.coinAmounts[codePos]) {
 				chargeCodePos = codePos;
 				break;
 			}

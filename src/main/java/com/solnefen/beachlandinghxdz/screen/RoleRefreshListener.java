@@ -11,7 +11,7 @@ final class RoleRefreshListener implements Refreshable {
 
 	@Override
 	public void refresh() {
-		this.roleScreen.roleAnimation.show(this.roleScreen.stage);
+		this.roleScreen.buySuccessPopup.show(this.roleScreen.stage);
 		this.roleScreen.refreshCoins();
 	}
 	

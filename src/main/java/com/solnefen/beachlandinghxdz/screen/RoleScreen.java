@@ -55,8 +55,8 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	RoleState roleDatabase;
 	private int coins = 0;
 	private DigitDisplayActor coinLabel;
-	TextureAtlas commonAtlas;
-	EffectActor roleAnimation;
+	TextureAtlas digitAtlas;
+	EffectActor buySuccessPopup;
 	Refreshable refreshListener = new RoleRefreshListener(this);
 	
 	public RoleScreen(Context context) {
@@ -92,7 +92,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		this.roleBackground = this.roleAtlas.findRegion("rolebg");
 		this.roleTitle = this.roleAtlas.findRegion("rolebg_title");
 		this.coinRegion = this.uiAtlas.findRegion("all_coin");
-		this.commonAtlas = AtlasManager.getDigitDisplayAtlas();
+		this.digitAtlas = AtlasManager.getDigitDisplayAtlas();
 	}
 
 	/**
@@ -237,7 +237,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		this.stage.addActor(this.coinIcon);
 		
 		this.coins = prefs.getInt("coin", 0);
-		this.coinLabel = new DigitDisplayActor(this.commonAtlas);
+		this.coinLabel = new DigitDisplayActor(this.digitAtlas);
 		this.coinLabel.setDigits(String.valueOf(this.coins));
 		int labelPosX = 586;
 		int labelPosY = 79;
@@ -274,7 +274,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		this.backButton.addListener(new RoleBackListener(this));
 		this.stage.addActor(this.backButton);
 		
-		this.roleAnimation = new EffectActor(1);
+		this.buySuccessPopup = new EffectActor(1);
 		
 		InputMultiplexer lInputMultiplexer = new InputMultiplexer();
         lInputMultiplexer.addProcessor(this);

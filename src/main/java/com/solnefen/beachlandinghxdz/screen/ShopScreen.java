@@ -67,8 +67,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 	private int selectedTab = 0;
 	DigitDisplayActor coinLabel;
 	ConfirmDialog dialog;
-	EffectActor effect;
-	private TextureAtlas atlas = null;
+	EffectActor buySuccessPopup;
+	private TextureAtlas digitAtlas = null;
 	int coinCount = 0;
 	int itemCost = 0;
 	private int initialTab = -1;
@@ -295,7 +295,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		editor.commit();
 		screen.database.save();
 		screen.coinLabel.setDigits(String.valueOf(screen.coinCount));
-		screen.effect.show(screen.stage);
+		screen.buySuccessPopup.show(screen.stage);
 	}
 
 	@Override
@@ -303,7 +303,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		super.init();
 		TextureAtlas uiAtlas = AtlasManager.getMainScreenAtlas();
 		TextureAtlas shopAtlas = AtlasManager.getShopScreenAtlas();
-		this.atlas = AtlasManager.getDigitDisplayAtlas();
+		this.digitAtlas = AtlasManager.getDigitDisplayAtlas();
 
 		backUp = uiAtlas.findRegion("all_button_back_up");
 		backDown = uiAtlas.findRegion("all_button_back_down");
@@ -525,7 +525,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 			// 480. With coinRowY 162 and a 100px region, y = 218.
 			this.coinCards[index].setY(480.0F - coinRowY - (float) this.coinRegions[index].getRegionHeight());
 			this.coinCards[index].setVisible(false);
-			this.coinCards[index].setLabelText("" + GameConfig.levels[index], 60.0F, 22.0F,
+			this.coinCards[index].setLabelText("" + GameConfig.coinPackPrices[index], 60.0F, 22.0F,
 					1.0F, 16.0F);
 			// Coin cards get a level listener instead of feeding the buy button. They carry no
 			// selected, got or used overlays.
@@ -570,8 +570,8 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 
 		this.coinCount = PrefsHelper.getPrefs(this.context).getInt(
 				"coin", 0);
-		this.atlas = AtlasManager.getDigitDisplayAtlas();
-		this.coinLabel = new DigitDisplayActor(this.atlas);
+		this.digitAtlas = AtlasManager.getDigitDisplayAtlas();
+		this.coinLabel = new DigitDisplayActor(this.digitAtlas);
 		this.coinLabel.setDigits(String.valueOf(this.coinCount));
 		this.coinLabel.setX(570.0F);
 		this.coinLabel.setY(415.0F);
@@ -580,7 +580,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		this.dialog.setSureListener(new ResultRateListener(this));
 		this.dialog.setCancelListener(new ResultDismissListener(
 				this));
-		this.effect = new EffectActor(1);
+		this.buySuccessPopup = new EffectActor(1);
 		// The stage is added first so buttons and cards receive touches before the gesture
 		// detector sees them.
 		InputMultiplexer multiplexer = new InputMultiplexer();

@@ -102,7 +102,7 @@ public final class AtlasParser
                     Pixmap.Format format = Pixmap.Format.valueOf(TextureAtlas.readValue(reader));
                     TextureAtlas.readTuple(reader);
                     Texture.TextureFilter min = Texture.TextureFilter.valueOf(TextureAtlas.tupleValues[0]);
-                    Texture.TextureFilter max = Texture.TextureFilter.valueOf(TextureAtlas.tupleValues[1]);
+                    Texture.TextureFilter mag = Texture.TextureFilter.valueOf(TextureAtlas.tupleValues[1]);
 
                     String direction = TextureAtlas.readValue(reader);
                     // Any repeat value other than "x", "y" or "xy" leaves both directions clamped.
@@ -120,7 +120,7 @@ public final class AtlasParser
                     }
 
                     // Mipmaps are used exactly when the min filter is a mipmap filter.
-                    pageInfo = new PageInfo(file, min.isMipMap(), format, min, max, repeatX, repeatY);
+                    pageInfo = new PageInfo(file, min.isMipMap(), format, min, mag, repeatX, repeatY);
                     this.pages.add(pageInfo);
                 }
                 else

@@ -45,7 +45,7 @@ public class MenuJobsTest {
 		MainActivity.screenStack.clear();
 		MainActivity.currentScreen = "main screen";
 		GameScreen.setState(0);
-		StatsFactory.level = -1;
+		StatsFactory.selectedRole = -1;
 		c.events.clear();
 	}
 
@@ -127,7 +127,7 @@ public class MenuJobsTest {
 		start("coin", 0);
 		device.tap("mainbg_button_play_up");
 		device.tap("rolebg_role1", -130, 0); // near the card's left edge
-		assertEquals(0, StatsFactory.level);
+		assertEquals(0, StatsFactory.selectedRole);
 		assertScreen("mode screen", "role screen", "main screen");
 		device.tap("all_button_back_up");
 		assertScreen("role screen", "main screen");
@@ -147,7 +147,7 @@ public class MenuJobsTest {
 		Window popup = (Window)device.stage().getActors().peek();
 		assertEquals("buy_success", Device.name(popup.getStyle().background));
 		tapThirdRole();
-		assertEquals(2, StatsFactory.level);
+		assertEquals(2, StatsFactory.selectedRole);
 		assertScreen("mode screen", "role screen", "main screen");
 	}
 
