@@ -38,7 +38,7 @@ public class BattleRulesTest {
 		assertEquals(List.of("3", "0", "0", "0", "0", "0", "0", "0", "0"), batch(level, "1", "1").values);
 		WaveData last = batch(level, "2", "2");
 		assertEquals(List.of("2", "0", "0", "0", "1", "0", "0", "0", "0"), last.values);
-		assertTrue(last.enabled);
+		assertTrue(last.largeRange);
 		assertEquals(0, level("data/level9_info.xml").getCount());
 	}
 
@@ -57,7 +57,7 @@ public class BattleRulesTest {
 			assertEquals(3, boxes.size());
 			for (Rectangle a : boxes) boxes.stream().filter(b -> b != a).forEach(b -> assertFalse(a.overlaps(b)));
 		}
-		batch(level, "2", "2").enabled = false;
+		batch(level, "2", "2").largeRange = false;
 		Layout row = EnemyPlacer.pickRandomLayout(2, 2, level);
 		assertTrue(row.delayedReveal);
 		for (Object p : row.enemy1Points) assertTrue(((Point)p).y == 10 && ((Point)p).x >= 200 && ((Point)p).x < 500);

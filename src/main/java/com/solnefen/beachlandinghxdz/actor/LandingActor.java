@@ -27,7 +27,7 @@ public abstract class LandingActor extends Enemy {
 	private boolean finished;
 	protected float elapsed;
 	private float health;
-	private float lastHitTime;
+	private float lastAttackTime;
 	private TankHealth target;
 	private boolean rewarded;
 	private float posX;
@@ -70,7 +70,7 @@ public abstract class LandingActor extends Enemy {
 		this.levelInfo.x = this.posX;
 		this.levelInfo.y = this.posY;
 		this.elapsed = 0.0F;
-		this.lastHitTime = 0.0F;
+		this.lastAttackTime = 0.0F;
 		this.finished = false;
 		this.rewarded = false;
 		this.shrinking = false;
@@ -94,11 +94,11 @@ public abstract class LandingActor extends Enemy {
 	}
 
 	@Override
-	public final void onHit(int hp, float x, float y) {
+	public final void onHit(int damage, float x, float y) {
 		if (finished && !isVisible()) {
 			return;
 		} else {
-			health = (health - hp) + levelInfo.armor - target.getAttack();
+			health = (health - damage) + levelInfo.armor - target.getAttack();
 			levelInfo.hitAnim.setStartTime(elapsed);
 			levelInfo.hitAnim.setX(x);
 			levelInfo.hitAnim.setY(y);
@@ -304,7 +304,7 @@ public abstract class LandingActor extends Enemy {
 
 		if (!finished && (posY == levelInfo.stopY)
 				&& (health > 0.0F)
-				&& ((elapsed - lastHitTime) >= levelInfo.attackInterval)
+				&& ((elapsed - lastAttackTime) >= levelInfo.attackInterval)
 				&& (GameScreen.getState() == 1)) {
 			if (Math.random() < levelInfo.attackChance) {
 				if (!levelInfo.soldier) {
@@ -312,7 +312,7 @@ public abstract class LandingActor extends Enemy {
 							.setStartTime(elapsed);
 				}
 
-				lastHitTime = elapsed;
+				lastAttackTime = elapsed;
 
 				if ((target != null)
 						&& (Math.random() < levelInfo.hitChance * (1.0F - target.getRate()))) {
@@ -336,13 +336,13 @@ public abstract class LandingActor extends Enemy {
 			} else if ((posY <= levelInfo.stopY)
 					&& (health > 0.0F)
 					&& (GameScreen.getState() == 1)
-					&& ((elapsed - lastHitTime) > levelInfo.attackInterval)) {
+					&& ((elapsed - lastAttackTime) > levelInfo.attackInterval)) {
 				if (!levelInfo.soldier) {
 					levelInfo.attackAnim
 							.setStartTime(elapsed);
 				}
 
-				lastHitTime = elapsed;
+				lastAttackTime = elapsed;
 
 				if ((target != null)
 						&& (Math.random() < levelInfo.hitChance * (1.0F - target.getRate()))) {

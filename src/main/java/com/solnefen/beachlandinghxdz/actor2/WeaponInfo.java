@@ -3,16 +3,16 @@ package com.solnefen.beachlandinghxdz.actor2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Holds weapon stats unpacked from an int array of the form {kind, power, range[, extra]}.
+ * Holds weapon stats unpacked from an int array of the form {kind, power, magazine[, extra]}.
  */
 public final class WeaponInfo extends Actor {
 
     private int power;
-    private int range;
+    private int magazine;
     private int kind;
     private boolean hasExtra;
     private int extra;
-    private String modelName;
+    private String fireSound;
 
     public WeaponInfo() {
         this.extra = 0;
@@ -23,8 +23,8 @@ public final class WeaponInfo extends Actor {
         return this.power;
     }
 
-    public final int getRange() {
-        return this.range;
+    public final int getMagazine() {
+        return this.magazine;
     }
 
     public final int getExtra() {
@@ -39,38 +39,38 @@ public final class WeaponInfo extends Actor {
         return this.hasExtra;
     }
 
-    public final String getModelName() {
-        return this.modelName;
+    public final String getFireSound() {
+        return this.fireSound;
     }
 
-    public final void setRange(final int range) {
-        this.range = range;
+    public final void setMagazine(final int magazine) {
+        this.magazine = magazine;
     }
 
     /**
      * The array needs at least 3 entries. A length of exactly 4 marks the cannon type with extra;
-     * any other length gives a machine gun. Kinds 0–1 share one model and higher kinds share
+     * any other length gives a machine gun. Kinds 0–1 share one fire sound and higher kinds share
      * another.
      */
     public final void configure(final int[] array) {
         this.kind = array[0];
         this.power = array[1];
-        this.range = array[2];
+        this.magazine = array[2];
         if (array.length == 4) {
             this.extra = array[3];
             this.hasExtra = true;
             if (array[0] <= 1) {
-                this.modelName = "huopao12";
+                this.fireSound = "huopao12";
             } else {
-                this.modelName = "huopao3";
+                this.fireSound = "huopao3";
             }
         } else {
             this.hasExtra = false;
             this.extra = 0;
             if (array[0] <= 1) {
-                this.modelName = "jiqiang12";
+                this.fireSound = "jiqiang12";
             } else {
-                this.modelName = "jiqiang34";
+                this.fireSound = "jiqiang34";
             }
         }
     }

@@ -80,8 +80,8 @@ public final class ConfigParser {
          waves.put(waveName, waveData);
          xmlPullParser.nextTag();
          xmlPullParser.next();
-         waveData.enabled = Boolean.valueOf(xmlPullParser.getText());
-         Logger.debug("TAG", "===XMLParser===isRangleLarge=" + waveData.enabled);
+         waveData.largeRange = Boolean.valueOf(xmlPullParser.getText());
+         Logger.debug("TAG", "===XMLParser===isRangleLarge=" + waveData.largeRange);
          xmlPullParser.nextTag();
 
          for (int j = 0; j < 9; j++) {

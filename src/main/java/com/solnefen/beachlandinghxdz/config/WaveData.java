@@ -4,10 +4,10 @@ import java.util.ArrayList;
 
 public final class WaveData {
 	public ArrayList values;
-	public Boolean enabled;
+	public Boolean largeRange;
 
 	public WaveData() {
-		this.enabled = Boolean.valueOf(true);
+		this.largeRange = Boolean.valueOf(true);
 		this.values = new ArrayList();
 	}
 }

@@ -45,12 +45,12 @@ public final class EnemyPlacer {
 		while (layout == null) {
 
 			Logger.debug("TAG", "====重复随机开始-------");
-			if (waveData.enabled) {
-				// Both branches pass the negated enabled flag, so an enabled wave builds in the
+			if (waveData.largeRange) {
+				// Both branches pass the negated largeRange flag, so a large-range wave builds in the
 				// non-overlapping mode.
-				layout = buildLayout(waveData.values, !waveData.enabled);
+				layout = buildLayout(waveData.values, !waveData.largeRange);
 			} else {
-				layout = buildLayout(waveData.values, !waveData.enabled);
+				layout = buildLayout(waveData.values, !waveData.largeRange);
 			}
 		}
 		Logger.info("TAG", "=======>敌人位置随机成功===》");

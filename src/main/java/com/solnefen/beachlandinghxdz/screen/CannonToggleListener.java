@@ -29,10 +29,10 @@ final class CannonToggleListener extends InputListener
         this. screen. missileMode = (!this.  screen.missileMode);
 
         this. screen. weaponInfo. configure(this. screen. database. getCannonInfo());
-        this. screen. weaponInfo. setRange(this. screen. database. getCannonBullet());
+        this. screen. weaponInfo. setMagazine(this. screen. database. getCannonBullet());
         // Entering cannon mode always refills missileCount to the full capacity.
-        this. screen. missileCount = this. screen. weaponInfo. getRange();
-        this. screen. weaponPanel. setWeapon(true, this. screen. weaponInfo. getKind(), this.  screen.weaponInfo.getRange());
+        this. screen. missileCount = this. screen. weaponInfo. getMagazine();
+        this. screen. weaponPanel. setWeapon(true, this. screen. weaponInfo. getKind(), this.  screen.weaponInfo.getMagazine());
         this. screen. ammoLabel. setText(String.valueOf(this.  screen.missileCount));
       }
     }
@@ -40,14 +40,14 @@ final class CannonToggleListener extends InputListener
       this. screen. missileMode = (!this.  screen.missileMode);
 
       this. screen. weaponInfo. configure(this.  screen.database.getGunInfo());
-      this. screen. weaponPanel. setWeapon(false, this. screen. weaponInfo. getKind(), this. screen. weaponInfo. getRange());
+      this. screen. weaponPanel. setWeapon(false, this. screen. weaponInfo. getKind(), this. screen. weaponInfo. getMagazine());
 
       // Gun ammo left over from before is kept; it is refilled only when it has run to zero.
       if (this. screen. bulletCount == 0) {
-        this. screen. bulletCount = this. screen. weaponInfo. getRange();
+        this. screen. bulletCount = this. screen. weaponInfo. getMagazine();
       }
       // Capacity is assumed non-zero; with bulletCount 5 and capacity 20 the ratio is 0.25.
-      this. screen. weaponPanel. setPercent((float) this. screen. bulletCount / this. screen. weaponInfo. getRange());
+      this. screen. weaponPanel. setPercent((float) this. screen. bulletCount / this. screen. weaponInfo. getMagazine());
       this. screen. ammoLabel. setText(String.valueOf(this.  screen.bulletCount));
     }
 

@@ -3,6 +3,7 @@ package com.solnefen.beachlandinghxdz.screen;
 import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -170,9 +171,7 @@ public final class ExpectScreen extends BaseScreen implements InputProcessor,
 	public void render(float delta)
 	{
 		Gdx.gl.glClearColor(1.0f, 1.0f, 1.0f, 1.0f);
-		// 16384 is the colour buffer bit, so only the colour buffer is cleared to white each
-		// frame.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		this.stage.draw();
 	}
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.Point;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Animation;
@@ -646,7 +647,7 @@ public class GameScreen extends BaseScreen {
 		    }
 		    // The shot list is replaced rather than appended to, so that at most one projectile is
 		    // pending.
-		    SoundPlayer.playSound(this.weaponInfo.getModelName());
+		    SoundPlayer.playSound(this.weaponInfo.getFireSound());
 		    SharedLists.bullets.clear();
 		    SharedLists.bullets.add(this.weaponInfo);
 		    this.bulletX = (this.playerX + this.crosshair.getWidth() / 2.0F);
@@ -802,7 +803,7 @@ public class GameScreen extends BaseScreen {
 		    // which stops the automatic reload.
 		    if (!this.missileMode) {
 		      SoundPlayer.playSound("addbullet");
-		      this.bulletCount = this.weaponInfo.getRange();
+		      this.bulletCount = this.weaponInfo.getMagazine();
 		      this.ammoLabel.setText(String.valueOf(this.bulletCount));
 		      this.weaponPanel.setBulletCount(this.bulletCount);
 		      this.weaponPanel.updateBar(true);
@@ -927,7 +928,7 @@ public class GameScreen extends BaseScreen {
 		    this.currentHealth = this.playerHealth.getHp();
 		    
 		    Gdx.gl.glClearColor(1.0F, 1.0F, 1.0F, 1.0F);
-		    Gdx.gl.glClear(16384);
+		    Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		    
 		    // stateTime runs in every state and drives only the countdown. elapsedTime is game
 		    // time.
@@ -1348,13 +1349,13 @@ public class GameScreen extends BaseScreen {
 	      if (!this.missileMode) {
 	        this.weaponInfo.configure(this.database.getGunInfo());
 	        Logger.debug("TAG", "==show()==bulletCount==" +  this.bulletCount);
-	        this.bulletCount = this.weaponInfo.getRange();
+	        this.bulletCount = this.weaponInfo.getMagazine();
 	        
 	        if (this.ammoLabel != null)
 	          this.ammoLabel.setText(String.valueOf(this.bulletCount));
 	      } else {
 	        this.weaponInfo.configure(this.database.getCannonInfo());
-	        this.weaponInfo.setRange(this.database.getCannonBullet());
+	        this.weaponInfo.setMagazine(this.database.getCannonBullet());
 	        
 	        if (this.ammoLabel != null)
 	          this.ammoLabel.setText(String.valueOf(this.missileCount));
@@ -1362,7 +1363,7 @@ public class GameScreen extends BaseScreen {
 	      if (this.weaponPanel == null) {
 	        this.weaponPanel = new WeaponPanel(this.context);
 	      }
-	      this.weaponPanel.setWeapon(this.missileMode, this.weaponInfo.getKind(), this.weaponInfo.getRange());
+	      this.weaponPanel.setWeapon(this.missileMode, this.weaponInfo.getKind(), this.weaponInfo.getMagazine());
 	      this.weaponPanel.updateBar(true);
 	      Logger.verbose(logTag, "bulletCount:" + this.bulletCount);
 	      introFinished = false;
@@ -1749,7 +1750,7 @@ public class GameScreen extends BaseScreen {
 	        // Default text. Each purchase path replaces it with its own message before the dialog
 	        // is shown.
 	        this.messageDialog.setMessage("亲，您目前还没有装备火炮，火炮威力更强火力更大，点击确定进入商店选购。");
-	        this.messageDialog.setCancelListener(new ResumeListener2(this));
+	        this.messageDialog.setCancelListener(new MessageCancelListener(this));
 	        this.messageDialog.setSureListener(new GoToShopListener(this));
 	        InputMultiplexer multiplexer = new InputMultiplexer();
 		    multiplexer.addProcessor(this.stage);

@@ -3,6 +3,7 @@ package com.solnefen.beachlandinghxdz.screen;
 import android.content.Context;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -44,8 +45,8 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
     private Image titleImage = null;
     private TextureRegion title = null;
 
-    public MainMenuScreen(Context paramActivity) {
-        this.context = paramActivity;
+    public MainMenuScreen(Context context) {
+        this.context = context;
     }
 
     /**
@@ -133,15 +134,14 @@ public final class MainMenuScreen extends BaseScreen implements InputProcessor, 
     }
 
     @Override
-    public final boolean pinch(Vector2 paramFloat1, Vector2 paramFloat2,
-            Vector2 paramFloat3, Vector2 paramFloat4) {
+    public final boolean pinch(Vector2 initialPointer1, Vector2 initialPointer2,
+            Vector2 pointer1, Vector2 pointer2) {
         return false;
     }
 
     @Override
     public final void render(float paramFloat) {
-        // 16384 is GL_COLOR_BUFFER_BIT, which clears only the colour buffer.
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Exceptions from act or draw are logged instead of thrown, so a bad frame does not end
         // the render loop. A NullPointerException before show() is also caught here.
         try {

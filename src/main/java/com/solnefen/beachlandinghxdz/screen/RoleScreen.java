@@ -47,12 +47,12 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	private Image backgroundImage = null;
 	private Image titleImage =  null;
 	
-	private RoleCard[] roleButtons = new RoleCard[5];
+	private RoleCard[] roleCards = new RoleCard[5];
 	
 	private ImageButton backButton = null;
 	private ScrollPane roleTable = null;
 
-	RoleState roleDatabase;
+	RoleState roleState;
 	private int coins = 0;
 	private DigitDisplayActor coinLabel;
 	TextureAtlas digitAtlas;
@@ -100,9 +100,9 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 	 * selected.
 	 */
 	public void deselectOthers(int i) { 
-		for (int j = 0; j <= this.roleButtons.length - 1; j++) {
+		for (int j = 0; j <= this.roleCards.length - 1; j++) {
 			if (j != i) {
-				this.roleButtons[j].clearPressed();
+				this.roleCards[j].clearPressed();
 			}
 		}
 	}
@@ -214,7 +214,7 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 
 	@Override
 	public void show() {
-		this.roleDatabase = new RoleState(this.context);
+		this.roleState = new RoleState(this.context);
 		Logger.log("BeachLanding", "RoleScreen.show<<<", true);
 		((MainActivity)this.context).setGameViewEnabled(true);
 		// The stage of the last visit is released before a new one is built.
@@ -253,11 +253,11 @@ public final class RoleScreen extends BaseScreen implements InputProcessor, Gest
 		int cellPad = 30;
 		// Each role card sits in its own table row of the paged scroller, set to 272x383 with
 		// padding of 30.
-		for (int i = 0; i <= this.roleButtons.length - 1; i++) {
+		for (int i = 0; i <= this.roleCards.length - 1; i++) {
 			Table cell = new Table();
-			this.roleButtons[i] = new RoleCard(this.context, i, this.roleDatabase);
-			this.roleButtons[i].setListener(refreshListener);
-			cell.add(this.roleButtons[i]).size(width, height).padLeft(cellPad);
+			this.roleCards[i] = new RoleCard(this.context, i, this.roleState);
+			this.roleCards[i].setListener(refreshListener);
+			cell.add(this.roleCards[i]).size(width, height).padLeft(cellPad);
 			this.roleTable.addItem(cell);
 		}
 		this.roleTable.setBounds(25, 67, 750, height);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.input.GestureDetector;
@@ -38,7 +39,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 			255 };
 	private static int[] coinX = { 60, 199, 338, 476, 615 };
 	private static int coinRowY = 162;
-	public static int pendingAction = -1;
+	public static int selectedItem = -1;
 	Stage stage = null;
 
 	private TextureRegion background;
@@ -83,9 +84,9 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		this.context = context;
 	}
 
-	// Buys the item selected by pendingAction, or shows the dialog when coins are short.
+	// Buys the item selected by selectedItem, or shows the dialog when coins are short.
 	static void purchaseSelectedItem(ShopScreen screen) {
-		// Reset first so the default case subtracts nothing. An unmatched pendingAction still
+		// Reset first so the default case subtracts nothing. An unmatched selectedItem still
 		// persists the unchanged coin count and plays the effect.
 		screen.itemCost = 0;
 		// The editor is opened up front but only committed on the success path below. Every
@@ -93,7 +94,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		SharedPreferences.Editor editor = PrefsHelper.getPrefs(screen.context).edit();
 		// Every success branch breaks to the shared tail below. Every shortfall branch shows the
 		// dialog and returns, so coins and the database stay untouched.
-		switch (pendingAction) {
+		switch (selectedItem) {
 		case 200:
 			screen.itemCost = GameConfig.threeTierPrices[0];
 			// The check is coinCount >= price, so an exact balance is enough. For example, 100
@@ -322,7 +323,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		this.jingyankaRegions[1] = shopAtlas.findRegion("shopbg_jingyanka2");
 		this.jingyankaRegions[2] = shopAtlas.findRegion("shopbg_jingyanka3");
 
-		// The atlas names are not in numeric order. Slot i pairs with pendingAction 300+i and
+		// The atlas names are not in numeric order. Slot i pairs with selectedItem 300+i and
 		// GameConfig.rewardAmounts[i], so slot 3 (case 303, gun 11) shows "shopbg_zhanzheng2". The
 		// order here must stay aligned with the switch cases.
 		this.zhanzhengRegions[0] = shopAtlas.findRegion("shopbg_zhanzheng1");
@@ -348,8 +349,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 
 	@Override
 	public void render(float delta) {
-		// 16384 is GL_COLOR_BUFFER_BIT, so only the color buffer is cleared each frame.
-		Gdx.gl.glClear(16384);
+		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		stage.act(Gdx.graphics.getDeltaTime());
 		stage.draw();
 		// Moves the tab highlight to the current tab. selectedTab must stay within 0..3 to index
@@ -357,9 +357,9 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		tabImages[1].setX(highlightX[selectedTab]);
 
 		// The default is visible. Only already-owned cards (cards 200-202, weapons 303-308) hide
-		// it. Any other pendingAction, including -1, leaves it shown.
+		// it. Any other selectedItem, including -1, leaves it shown.
 		boolean showBuy = true;
-		switch (pendingAction) {
+		switch (selectedItem) {
 		case 200:
 			showBuy = this.database.hasDoubleExperienceCard() ? false : true;
 			break;
@@ -395,7 +395,7 @@ public class ShopScreen extends BaseScreen implements GestureListener {
 		}
 
 		// The tab checks below run after this and override it. Tab 0 always hides the button, and
-		// tab 3 always shows it, even if the pendingAction check hid it.
+		// tab 3 always shows it, even if the selectedItem check hid it.
 		this.buyButton.setVisible(showBuy);
 		int index;
 		if (this.selectedTab == 0) {

@@ -41,7 +41,7 @@ public class SkillCell extends Image {
         activeRegion = activeMark;
         font = AtlasManager.getDigitDisplayAtlas();
         label = new DigitDisplayActor(font);
-        // SkillCellClickListener sets ShopScreen.pendingAction to this cell's type and equips the
+        // SkillCellClickListener sets ShopScreen.selectedItem to this cell's type and equips the
         // item when possible.
         addListener(new SkillCellClickListener(this));
     }
@@ -95,9 +95,8 @@ public class SkillCell extends Image {
             label.draw(batch, parentAlpha);
         }
 
-        // Highlight covers the whole image area when this cell is the shop's current pending
-        // action.
-        if (itemType == ShopScreen.pendingAction && iconRegion != null) {
+        // Highlight covers the whole image area when this cell is the shop's selected item.
+        if (itemType == ShopScreen.selectedItem && iconRegion != null) {
             float cx = this.getX();
             float cy = this.getY();
             float imgX = this.getImageX();

@@ -26,8 +26,8 @@ final class SkillCellClickListener extends ClickListener {
     public final void touchUp(InputEvent touchEvent, float x, float y, int pointer, int button) {
         // Set before the ownership checks, so tapping an unowned item still selects and highlights
         // it.
-        ShopScreen.pendingAction = owner.itemType;
-        switch (ShopScreen.pendingAction) {
+        ShopScreen.selectedItem = owner.itemType;
+        switch (ShopScreen.selectedItem) {
             case 200:
                 if (owner.progress.hasDoubleExperienceCard()) {
                     owner.progress.setUsedExperienceCard(2);
@@ -89,7 +89,7 @@ final class SkillCellClickListener extends ClickListener {
                 break;
         }
 
-        Logger.debug(SkillCell.className, "selectedItem:" + ShopScreen.pendingAction);
+        Logger.debug(SkillCell.className, "selectedItem:" + ShopScreen.selectedItem);
 
         // Calls the base touchUp last so ClickListener's click state resets after the shop state
         // is updated.

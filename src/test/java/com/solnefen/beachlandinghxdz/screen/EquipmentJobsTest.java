@@ -42,7 +42,7 @@ public class EquipmentJobsTest {
 	@Before
 	public void reset() {
 		MainActivity.screenStack.clear();
-		ShopScreen.pendingAction = -1;
+		ShopScreen.selectedItem = -1;
 	}
 
 	@After

@@ -35,7 +35,7 @@ public class ShopJobsTest {
 	@Before
 	public void reset() {
 		MainActivity.screenStack.clear();
-		ShopScreen.pendingAction = -1;
+		ShopScreen.selectedItem = -1;
 	}
 
 	@After
@@ -138,7 +138,7 @@ public class ShopJobsTest {
 		for (int[] item : items) {
 			EquipSnapshot before = new EquipSnapshot(device.activity);
 			shop.coinCount = item[1];
-			ShopScreen.pendingAction = item[0];
+			ShopScreen.selectedItem = item[0];
 			ShopScreen.purchaseSelectedItem(shop);
 			EquipSnapshot after = new EquipSnapshot(device.activity);
 			assertEquals("coins left after " + item[0], 0, coins());

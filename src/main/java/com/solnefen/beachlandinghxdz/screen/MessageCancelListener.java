@@ -4,11 +4,11 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.solnefen.beachlandinghxdz.MainActivity;
 
-final class ResumeListener2 extends ClickListener
+final class MessageCancelListener extends ClickListener
 {
   final GameScreen screen;
 
-  ResumeListener2(GameScreen screen)
+  MessageCancelListener(GameScreen screen)
   {
     this.screen = screen;
   }
