@@ -242,11 +242,16 @@ public class BattleJobsTest {
 		level1();
 	}
 
-	/** Taps level 1 on the map and waits for LevelLoadTask's thread to read data/level1_info.xml. */
+	/** Taps level 1 on the map and waits for the read of data/level1_info.xml. */
 	private void level1() {
 		Object old = g == null ? null : g.levelData;
 		d.tap(230, 128);
 		g = (GameScreen)d.screen();
+		awaitLevelRead(g, old);
+	}
+
+	/** Waits, at most 5 s, for LevelLoadTask's thread to read the level file into a LevelData other than old. */
+	static void awaitLevelRead(GameScreen g, Object old) {
 		for (long end = System.currentTimeMillis() + 5000; g.levelData == old || g.waveTotal == 0 || g.waveTotal != g.levelData.getCount(); ) {
 			assertTrue(System.currentTimeMillis() < end);
 		}
@@ -305,12 +310,14 @@ public class BattleJobsTest {
 		return ((List<?>)SharedLists.enemies).stream().map(e -> ((Enemy)e).getType()).sorted().collect(Collectors.toList());
 	}
 
-	/** Taps the button, checks the screen it opens and comes back. */
+	/** Taps the button, checks the screen it opens and comes back; a screen that is rebuilt (not in state 1, 3, 4 or 5) reads its level again. */
 	private void visit(String button, String screen) {
+		Object old = g.levelData;
 		d.tap(button);
 		at(screen);
 		d.tap("all_button_back_up");
 		at("game screen");
+		if (!List.of(1, 3, 4, 5).contains(GameScreen.state)) awaitLevelRead(g, old);
 	}
 
 	private static void at(String screen) {

@@ -216,6 +216,7 @@ public class MenuJobsTest {
 	private AlertDialog leaveBattle() {
 		toLevels("level", 1);
 		device.tap(227, 128);
+		BattleJobsTest.awaitLevelRead(device.activity.gameScreen, null);
 		device.tap(780, 300); // the first-run guide's two pages
 		device.tap(780, 300);
 		device.tap("gamebg_button_begin");
